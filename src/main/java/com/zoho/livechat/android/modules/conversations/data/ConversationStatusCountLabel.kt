@@ -1,0 +1,8 @@
+package com.zoho.livechat.android.modules.conversations.data
+
+internal object ConversationStatusCountLabel : (Int) -> CharSequence {
+    override fun invoke(status: Int): CharSequence = when (status) {
+        1, 5 -> "(STATUS != ? OR (STATUS == '$status' AND VISITORID IS NOT NULL))"
+        else -> "STATUS != ? "
+    }
+}

@@ -1,0 +1,6 @@
+package com.zoho.livechat.android.modules.knowledgebase.ui.fragments
+
+/**
+ * Suspends collecting category sync state until cancelled.
+ */
+internal suspend fun ArticlesFragment.collectCategoriesSync() = articlesViewModel.articleCategoriesSyncCompletionStateFlow.collect(CollectCategoriesSyncCollector(this))

@@ -1,0 +1,8 @@
+package com.zoho.livechat.android.modules.messages.ui.fragments
+
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+
+/**
+ * Wraps the raw banner text as a Message.DisplayName.
+ */
+internal fun ChatFragment.connectedBannerDisplayName(text: String) = Message.DisplayName.getInstance(text)
