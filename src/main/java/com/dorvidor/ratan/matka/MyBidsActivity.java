@@ -116,7 +116,7 @@ public class MyBidsActivity extends AppCompatActivity implements View.OnClickLis
                 onBackPressed();
                 break;
             case R.id.cvBidHistory:
-                startActivity(new Intent(MyBidsActivity.this, BidHistoryActivity.class));
+                startActivity(new Intent(MyBidsActivity.this, StarlineBidHistory.class));
                 break;
             case R.id.cvWinHistory:
                 startActivity(new Intent(MyBidsActivity.this, WinHistoryActivity.class));

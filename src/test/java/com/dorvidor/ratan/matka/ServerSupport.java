@@ -1,0 +1,76 @@
+package com.dorvidor.ratan.matka;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import matkaserver.Server;
+
+/**
+ * Test helper: a fresh stand-in server on the shipped data for each test, the app pointed at it,
+ * a login as LoginActivity stores it, and a wait that runs the main looper while Volley answers.
+ */
+public final class ServerSupport {
+
+    public static final String MOBILE = "9999999999";
+    public static final String PASSWORD = "123456";
+    public static final String SESSION = "testsession0123456789abcdefghi";
+    private static Server server;
+
+    private ServerSupport() {
+    }
+
+    public static void start() throws IOException {
+        stop();
+        server = Server.start(0, Paths.get("stubs/matkaserver/data.txt"));
+        Constants.prefix = "http://localhost:" + server.port() + "/";
+    }
+
+    public static void stop() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** Logs the test user in on the server and stores mobile and session as the app does. */
+    public static void login(Context context) throws IOException {
+        post("login.php", "mobile=" + MOBILE + "&pass=" + PASSWORD + "&session=" + SESSION);
+        context.getSharedPreferences(Constants.prefs, Context.MODE_PRIVATE).edit()
+                .putString("mobile", MOBILE).putString("session", SESSION).putString("login", "true")
+                .putString("wallet", "1000").commit();
+    }
+
+    /** A direct POST to the server, to read or set its state around the app's own calls. */
+    public static String post(String endpoint, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(Constants.prefix + endpoint).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Runs the main looper until the condition holds or ten seconds pass. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for the app");
+    }
+}

@@ -1,0 +1,43 @@
+package com.zoho.salesiqembed;
+
+import android.app.Application;
+
+import com.zoho.commons.InitConfig;
+import com.zoho.livechat.android.listeners.InitListener;
+
+/**
+ * Stand-in for the chat SDK's public entry point (the SDK is not served by any registry here). It
+ * keeps the application, theme, department and title that the app sets; no network.
+ */
+public class ZohoSalesIQ {
+
+    static Application application;
+    static int theme;
+
+    public static void init(Application app, String appKey, String accessKey, InitConfig config, InitListener listener) {
+        application = app;
+        if (listener != null) {
+            listener.onInitSuccess();
+        }
+    }
+
+    public static void setTheme(int themeResId) {
+        theme = themeResId;
+    }
+
+    public static class Chat {
+
+        static String department, title;
+
+        public static void setDepartment(String name) {
+            department = name;
+        }
+
+        public static void setTitle(String text) {
+            title = text;
+        }
+
+        public static void openNewChat() {
+        }
+    }
+}
