@@ -23,8 +23,8 @@ import java.util.zip.ZipInputStream;
  * The build's prep step, run by Maven before compiling (java tools/Prep.java TARGET PACKAGE FRAMEWORK EXCLUDES):
  * copies src/main/java to TARGET/src less the excluded globs; unpacks each aar's jars into
  * TARGET/classes (test-only aars into TARGET/test-classes); rewrites the resources that Debian's
- * aapt v1 can't read; runs aapt for R and TARGET/app.ap_; writes an R for each library package
- * that inherits the app's ids.
+ * aapt v1 can't read; runs aapt for the app's R, the chat SDK's R and TARGET/app.ap_; writes an R
+ * for each library package that inherits the app's ids.
  */
 public class Prep {
     static final Pattern ID_TAG = Pattern.compile("<id\\s+name=");
@@ -61,7 +61,7 @@ public class Prep {
         Path rDir = target.resolve("generated-sources/r");
         Files.createDirectories(rDir);
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-                "-M", "src/main/AndroidManifest.xml", "-I", framework, "-J", rDir.toString(), "-F", target.resolve("app.ap_").toString()));
+                "-M", "src/main/AndroidManifest.xml", "-I", framework, "--extra-packages", "com.zoho.livechat.android", "-J", rDir.toString(), "-F", target.resolve("app.ap_").toString()));
         if (Files.isDirectory(Paths.get("src/main/assets"))) cmd.addAll(List.of("-A", "src/main/assets"));
         for (Path res : resDirs) cmd.addAll(List.of("-S", res.toString()));
         Process aapt = new ProcessBuilder(cmd).inheritIO().start();
