@@ -2,8 +2,15 @@ package com.dorvidor.ratan.matka;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -59,6 +66,34 @@ public final class ServerSupport {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** post() for use inside a wait condition. */
+    public static String postQuietly(String endpoint, String form) {
+        try {
+            return post(endpoint, form);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the next screen that the app starts and returns its class name. */
+    public static String nextActivity() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0].getComponent().getClassName();
+    }
+
+    /** Waits for a toast with this text. */
+    public static void waitForToast(String text) throws InterruptedException {
+        waitFor(() -> ShadowToast.showedToast(text));
+    }
+
+    /** Clicks the view with this id in the dialog shown last (a bet confirmation, for instance). */
+    public static void clickInLatestDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog.findViewById(id);
+        view.performClick();
     }
 
     /** Runs the main looper until the condition holds or ten seconds pass. */
