@@ -164,6 +164,7 @@ public class GameResultActivity extends AppCompatActivity implements View.OnClic
                 // then goes into the posted form.
                 params.put("mobile", new Utility(GameResultActivity.this).getSharedValue("mobile", null));
                 params.put("session", getSharedPreferences(Constants.prefs, MODE_PRIVATE).getString("session", null));
+                params.put("date", sSelectedDate);
                 Log.e("Request Params : ", params.toString());
                 return params;
             }

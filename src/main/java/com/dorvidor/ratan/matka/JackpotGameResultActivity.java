@@ -160,10 +160,9 @@ public class JackpotGameResultActivity extends AppCompatActivity implements View
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                // Only the market name and the session are posted; the selected date is not one of
-                // the fields.
                 params.put("market", "Starline");
                 params.put("session", getSharedPreferences(Constants.prefs, MODE_PRIVATE).getString("session", null));
+                params.put("date", sSelectedDate);
                 Log.e("Request Params : ", params.toString());
                 return params;
             }

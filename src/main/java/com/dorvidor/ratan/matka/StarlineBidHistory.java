@@ -93,6 +93,12 @@ public class StarlineBidHistory extends AppCompatActivity implements View.OnClic
             case R.id.ivBack:
                 onBackPressed();
                 break;
+            case R.id.liLayFilter:
+                Calendar mCalendar = Calendar.getInstance();
+                DatePickerDialog mDialog = new DatePickerDialog(this, this, mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
+                mDialog.getDatePicker().setMaxDate(mCalendar.getTimeInMillis());
+                mDialog.show();
+                break;
         }
     }
     public void justScroll(int position) {
@@ -112,6 +118,7 @@ public class StarlineBidHistory extends AppCompatActivity implements View.OnClic
         String selectedDate = DateFormat.getDateInstance(DateFormat.FULL).format(mCalendar.getTime());
 
         dateOpen = selectedDate;
+        apicall();
     }
 
     private void apicall() {

@@ -109,8 +109,7 @@ public class StarlineGameResultActivity extends AppCompatActivity implements Vie
     }
 
     /**
-     * Posts the market name and stored session to the timings endpoint. The selected date is not
-     * among the posted fields, so every call sends the same parameters.
+     * Posts the market name, stored session and selected date to the timings endpoint.
      */
     private void apicall() {
         //showing progress dialog
@@ -173,6 +172,7 @@ public class StarlineGameResultActivity extends AppCompatActivity implements Vie
                 // Reads the "session" key from the same preferences file that Utility uses; if no
                 // session is stored the value put in the map is null.
                 params.put("session", getSharedPreferences(Constants.prefs, MODE_PRIVATE).getString("session", null));
+                params.put("date", sSelectedDate);
                 return params;
             }
         };

@@ -336,11 +336,11 @@ public class PenalGroupActivity extends AppCompatActivity implements View.OnClic
         int[] completedRequests = {0}; // Counter for completed API calls
 
         for (int i = 0; i < totalBets; i++) {
-            String singleNumber = String.valueOf(liBets.get(i).digit);
+            // Padded back to three digits, so the pana 000 keeps its zeros.
+            String singleNumber = String.format("%03d", liBets.get(i).digit);
             String singlePoint = String.valueOf(liBets.get(i).point);
             String singleGameType = liBets.get(i).type;
-            // Derived from the parsed int digit, not the text the user typed. See getPannaType for
-            // how its length decides the result.
+            // See getPannaType for how the digits decide the result.
             String singlePannaType = getPannaType(singleNumber);
 
             StringRequest postRequest = new StringRequest(Request.Method.POST, sApiUrl,

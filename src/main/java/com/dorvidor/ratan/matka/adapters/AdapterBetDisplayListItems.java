@@ -60,8 +60,9 @@ public class AdapterBetDisplayListItems extends RecyclerView.Adapter<AdapterBetD
                     // The bet is removed from the shared list before notifyItemRemoved, so
                     // getItemCount already matches the new size when RecyclerView animates the
                     // removal.
-                    liBets.remove(position);
-                    notifyItemRemoved(position);
+                    int current = holder.getAdapterPosition();
+                    liBets.remove(current);
+                    notifyItemRemoved(current);
                     // The arguments null, 0, false carry no row data. The call only tells the
                     // caller the list changed, e.g. so it can recount totals.
                     doSomeOperationInterface.doSomeOperation(null, 0, false);

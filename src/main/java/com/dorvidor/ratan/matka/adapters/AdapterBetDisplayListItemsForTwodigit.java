@@ -62,8 +62,9 @@ public class AdapterBetDisplayListItemsForTwodigit extends RecyclerView.Adapter<
                 try {
                     // The bet is removed from the shared list before notifyItemRemoved, so the
                     // item count already reflects the deletion.
-                    liBets.remove(position);
-                    notifyItemRemoved(position);
+                    int current = holder.getAdapterPosition();
+                    liBets.remove(current);
+                    notifyItemRemoved(current);
                     // null, 0, false carry no row data. The call only signals that a bet was
                     // removed.
                     doSomeOperationInterface.doSomeOperation(null, 0, false);

@@ -65,8 +65,9 @@ public class AdapterBetDisplaySangamListItems extends RecyclerView.Adapter<Adapt
             public void onClick(View v) {
                 // The bet is removed from the shared list before notifyItemRemoved, so the item
                 // count already reflects the deletion.
-                liBets.remove(position);
-                notifyItemRemoved(position);
+                int current = holder.getAdapterPosition();
+                liBets.remove(current);
+                notifyItemRemoved(current);
 
                 // null, 0, false carry no row data. The call only signals that a bet was removed.
                 doSomeOperationInterface.doSomeOperation(null, 0, false);
