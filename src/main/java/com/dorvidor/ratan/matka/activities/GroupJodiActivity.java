@@ -52,7 +52,7 @@ public class GroupJodiActivity extends AppCompatActivity implements View.OnClick
     private AlertDialog mBetConformationDialog;
     private DecimalFormat decimalFormat;
     private String sApiUrl, sCurrentDate;
-    private List<String> liPanaGroupList, liSelectedPanasList;
+    protected List<String> liPanaGroupList, liSelectedPanasList;
     private List<BetModel> liBets;
     private AdapterBetDisplayListItemsForJpdiDigit rvAdapter;
     private String sGameName, sGame, sMarket, sTime, sNumbersApplied, sPointsApplied, sGameTypesApplied;
@@ -303,13 +303,7 @@ public class GroupJodiActivity extends AppCompatActivity implements View.OnClick
         String sDigit = etDigit.getText().toString();
         String sPoint = etPoints.getText().toString();
         int iPoint = 0;
-        if (sDigit.isEmpty()) {
-            etDigit.setError("Please Enter Jodi Digit");
-            etDigit.requestFocus();
-            isValid = false;
-        }else if (sDigit.length() != 2 || !liPanaGroupList.contains(sDigit)){
-            etDigit.setError("Please Enter Valid Jodi Digit");
-            etDigit.requestFocus();
+        if (!isEntryValidated(sDigit)) {
             isValid = false;
         }
         if (sPoint.isEmpty()) {
@@ -337,6 +331,24 @@ public class GroupJodiActivity extends AppCompatActivity implements View.OnClick
                 etPoints.requestFocus();
                 isValid = false;
             }
+        }
+        return isValid;
+    }
+
+    /**
+     * Checks the entry that picks the jodis: one jodi of the groups. Screens that pick the jodis
+     * by another rule override this together with getJodiPanas.
+     */
+    protected boolean isEntryValidated(String sDigit) {
+        boolean isValid = true;
+        if (sDigit.isEmpty()) {
+            etDigit.setError("Please Enter Jodi Digit");
+            etDigit.requestFocus();
+            isValid = false;
+        }else if (sDigit.length() != 2 || !liPanaGroupList.contains(sDigit)){
+            etDigit.setError("Please Enter Valid Jodi Digit");
+            etDigit.requestFocus();
+            isValid = false;
         }
         return isValid;
     }
@@ -391,7 +403,7 @@ public class GroupJodiActivity extends AppCompatActivity implements View.OnClick
         hideShowBottomLayout();
     }
 
-    private void getJodiPanas() {
+    protected void getJodiPanas() {
         String inputText = etDigit.getText().toString();
         if (Arrays.asList(sArr12).contains(inputText)) {
             liSelectedPanasList =  Arrays.asList(sArr12);

@@ -72,30 +72,30 @@ public class SPDPTPActivity extends AppCompatActivity implements View.OnClickLis
     private RecyclerView recycleView;
 
     //PanasSet
-    private String[] sArrSP0 = {"127", "136", "145", "190", "235", "280", "370", "389", "460", "479", "569", "578"};
-    private String[] sArrSP1 = {"128", "137", "146", "236", "245", "290", "380", "470", "489", "560", "579", "678"};
-    private String[] sArrSP2 = {"129", "138", "147", "156", "237", "246", "345", "390", "480", "570", "589", "679"};
-    private String[] sArrSP3 = {"120", "139", "148", "157", "238", "247", "256", "346", "490", "580", "670", "689"};
-    private String[] sArrSP4 = {"130", "149", "158", "167", "239", "248", "257", "347", "356", "590", "680", "789"};
-    private String[] sArrSP5 = {"140", "159", "168", "230", "249", "258", "267", "348", "357", "456", "690", "780"};
-    private String[] sArrSP6 = {"123", "150", "169", "178", "240", "259", "268", "349", "358", "367", "457", "790"};
-    private String[] sArrSP7 = {"124", "160", "179", "250", "269", "278", "340", "359", "368", "458", "467", "890"};
-    private String[] sArrSP8 = {"125", "134", "170", "189", "260", "279", "350", "369", "378", "459", "468", "567"};
-    private String[] sArrSP9 = {"126", "135", "180", "234", "270", "289", "360", "379", "450", "469", "568", "478"};
+    protected static String[] sArrSP0 = {"127", "136", "145", "190", "235", "280", "370", "389", "460", "479", "569", "578"};
+    protected static String[] sArrSP1 = {"128", "137", "146", "236", "245", "290", "380", "470", "489", "560", "579", "678"};
+    protected static String[] sArrSP2 = {"129", "138", "147", "156", "237", "246", "345", "390", "480", "570", "589", "679"};
+    protected static String[] sArrSP3 = {"120", "139", "148", "157", "238", "247", "256", "346", "490", "580", "670", "689"};
+    protected static String[] sArrSP4 = {"130", "149", "158", "167", "239", "248", "257", "347", "356", "590", "680", "789"};
+    protected static String[] sArrSP5 = {"140", "159", "168", "230", "249", "258", "267", "348", "357", "456", "690", "780"};
+    protected static String[] sArrSP6 = {"123", "150", "169", "178", "240", "259", "268", "349", "358", "367", "457", "790"};
+    protected static String[] sArrSP7 = {"124", "160", "179", "250", "269", "278", "340", "359", "368", "458", "467", "890"};
+    protected static String[] sArrSP8 = {"125", "134", "170", "189", "260", "279", "350", "369", "378", "459", "468", "567"};
+    protected static String[] sArrSP9 = {"126", "135", "180", "234", "270", "289", "360", "379", "450", "469", "568", "478"};
     /**
      * Double-panna sets, where exactly two digits repeat. The same rule applies: the digit sum
      * ends in the array's digit. For example, sArrDP5 holds "113", and 1+1+3=5.
      */
-    private String[] sArrDP0 = {"118", "226", "244", "299", "334", "488", "550", "668", "677"};
-    private String[] sArrDP1 = {"100", "119", "155", "227", "335", "344", "399", "588", "669"};
-    private String[] sArrDP2 = {"110", "200", "228", "255", "336", "499", "660", "688", "778"};
-    private String[] sArrDP3 = {"166", "229", "300", "337", "355", "445", "599", "779", "788"};
-    private String[] sArrDP4 = {"112", "220", "266", "338", "400", "446", "455", "699", "770"};
-    private String[] sArrDP5 = {"113", "122", "177", "339", "366", "447", "500", "799", "889"};
-    private String[] sArrDP6 = {"114", "277", "330", "448", "466", "556", "600", "880", "899"};
-    private String[] sArrDP7 = {"115", "133", "188", "223", "377", "449", "557", "566", "700"};
-    private String[] sArrDP8 = {"116", "224", "233", "288", "440", "477", "558", "800", "990"};
-    private String[] sArrDP9 = {"117", "144", "199", "225", "388", "559", "577", "667", "900"};
+    protected static String[] sArrDP0 = {"118", "226", "244", "299", "334", "488", "550", "668", "677"};
+    protected static String[] sArrDP1 = {"100", "119", "155", "227", "335", "344", "399", "588", "669"};
+    protected static String[] sArrDP2 = {"110", "200", "228", "255", "336", "499", "660", "688", "778"};
+    protected static String[] sArrDP3 = {"166", "229", "300", "337", "355", "445", "599", "779", "788"};
+    protected static String[] sArrDP4 = {"112", "220", "266", "338", "400", "446", "455", "699", "770"};
+    protected static String[] sArrDP5 = {"113", "122", "177", "339", "366", "447", "500", "799", "889"};
+    protected static String[] sArrDP6 = {"114", "277", "330", "448", "466", "556", "600", "880", "899"};
+    protected static String[] sArrDP7 = {"115", "133", "188", "223", "377", "449", "557", "566", "700"};
+    protected static String[] sArrDP8 = {"116", "224", "233", "288", "440", "477", "558", "800", "990"};
+    protected static String[] sArrDP9 = {"117", "144", "199", "225", "388", "559", "577", "667", "900"};
 
     //For Tripple Panna
     private Map<String, String> mpTPPana = new HashMap<>();
@@ -308,13 +308,7 @@ public class SPDPTPActivity extends AppCompatActivity implements View.OnClickLis
             Toast.makeText(this, "Please Select Game Type", Toast.LENGTH_SHORT).show();
             isValidated = false;
         }
-        if (!(chBxSP.isChecked() || chBxDP.isChecked() || chBxTP.isChecked())) {
-            Toast.makeText(this, "Please Select SP/DP/TP Type", Toast.LENGTH_SHORT).show();
-            isValidated = false;
-        }
-        if (sDigit.isEmpty()) {
-            etDigit.setError("Please Enter Digit");
-            etDigit.requestFocus();
+        if (!isEntryValidated(sDigit)) {
             isValidated = false;
         }
         if (sPoint.isEmpty()) {
@@ -346,11 +340,31 @@ public class SPDPTPActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
+     * Checks the entry that picks the panas: an SP/DP/TP type and a digit. Screens that pick the
+     * panas by another rule override this together with getSelectedPanasList.
+     *
+     * @return true or false
+     */
+    protected boolean isEntryValidated(String sDigit) {
+        boolean isValidated = true;
+        if (!(chBxSP.isChecked() || chBxDP.isChecked() || chBxTP.isChecked())) {
+            Toast.makeText(this, "Please Select SP/DP/TP Type", Toast.LENGTH_SHORT).show();
+            isValidated = false;
+        }
+        if (sDigit.isEmpty()) {
+            etDigit.setError("Please Enter Digit");
+            etDigit.requestFocus();
+            isValidated = false;
+        }
+        return isValidated;
+    }
+
+    /**
      * This Function Return List Of Selected Type Numbers
      *
      * @return - List of Selected Type Numbers
      */
-    private List<String> getSelectedPanasList() {
+    protected List<String> getSelectedPanasList() {
         // Each call starts a fresh selection and also empties liBets, so pressing Add replaces the
         // previous bet list instead of appending to it. The duplicate-merge step in addDigitToGame
         // therefore only merges within one selection.

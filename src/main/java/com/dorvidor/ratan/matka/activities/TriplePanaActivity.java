@@ -70,7 +70,7 @@ public class TriplePanaActivity extends AppCompatActivity implements View.OnClic
     private int iTotalPoints = 0;
     private DecimalFormat decimalFormat;
     private List<String> liTriplePanasList;
-    private String[] sArrTriplePanas = {"000", "111", "222", "333", "444", "555", "666", "777", "888", "999"};
+    protected String[] sArrTriplePanas = {"000", "111", "222", "333", "444", "555", "666", "777", "888", "999"};
     private AlertDialog mBetConformationDialog;
     private String sNumbersApplied, sPointsApplied, sGameTypesApplied, sCurrentDate;
     private double dBalance;
