@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -37,8 +38,13 @@ public final class ServerSupport {
     }
 
     public static void start() throws IOException {
+        start(Paths.get("stubs/matkaserver/data.txt"));
+    }
+
+    /** start() on another data file. */
+    public static void start(Path dataFile) throws IOException {
         stop();
-        server = Server.start(0, Paths.get("stubs/matkaserver/data.txt"));
+        server = Server.start(0, dataFile);
         Constants.prefix = "http://localhost:" + server.port() + "/";
     }
 
