@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.zoho.commons.InitConfig;
 import com.zoho.livechat.android.listeners.InitListener;
+import com.zoho.livechat.android.modules.jwt.domain.entities.SalesIQAuth;
 
 /**
  * Stand-in for the chat SDK's public entry point (the SDK is not served by any registry here). It
@@ -23,6 +24,21 @@ public class ZohoSalesIQ {
 
     public static void setTheme(int themeResId) {
         theme = themeResId;
+    }
+
+    /**
+     * Clears the visitor's chat settings; when asked to, initialises again, then calls onCleared.
+     */
+    public static void clearDataForRegisterVisitor(Application app, boolean shouldReInitialise, boolean notifyInit, SalesIQAuth salesIQAuth, InitListener listener, Runnable onCleared) {
+        Chat.department = null;
+        Chat.title = null;
+        if (shouldReInitialise && app != null) {
+            application = app;
+            if (notifyInit && listener != null) {
+                listener.onInitSuccess();
+            }
+        }
+        onCleared.run();
     }
 
     public static class Chat {

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 
-internal class ArticlesRepository private constructor(application: Application) : BaseArticlesRepository {
+class ArticlesRepository private constructor(application: Application) : BaseArticlesRepository {
 
     /**
      * Data sources are created lazily on first use and then reused by this instance.

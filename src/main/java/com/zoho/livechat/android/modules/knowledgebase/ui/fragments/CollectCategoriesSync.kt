@@ -3,4 +3,4 @@ package com.zoho.livechat.android.modules.knowledgebase.ui.fragments
 /**
  * Suspends collecting category sync state until cancelled.
  */
-internal suspend fun ArticlesFragment.collectCategoriesSync() = articlesViewModel.articleCategoriesSyncCompletionStateFlow.collect(CollectCategoriesSyncCollector(this))
+internal suspend fun ArticlesFragment.collectCategoriesSync(): Nothing = articlesViewModel.articleCategoriesSyncCompletionStateFlow.collect(CollectCategoriesSyncCollector(this))

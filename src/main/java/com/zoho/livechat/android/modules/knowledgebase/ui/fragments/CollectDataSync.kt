@@ -3,4 +3,4 @@ package com.zoho.livechat.android.modules.knowledgebase.ui.fragments
 /**
  * Suspends collecting article sync state until cancelled.
  */
-internal suspend fun ArticlesFragment.collectDataSync() = articlesViewModel.articlesSyncCompletionStateFlow.collect(CollectDataSyncCollector(this))
+internal suspend fun ArticlesFragment.collectDataSync(): Nothing = articlesViewModel.articlesSyncCompletionStateFlow.collect(CollectDataSyncCollector(this))

@@ -1,0 +1,12 @@
+package com.zoho.livechat.android.modules.jwt.domain.usecases
+
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
+import com.zoho.livechat.android.modules.jwt.data.AuthenticationRepository
+
+/**
+ * Stand-in for the chat SDK's GetIsRefreshTokenExistsUseCase (the SDK is not served by any registry).
+ */
+class GetIsRefreshTokenExistsUseCase(private val repository: AuthenticationRepository) {
+
+    operator fun invoke(): SalesIQResult<Boolean> = SalesIQResult.success(repository.refreshToken != null)
+}

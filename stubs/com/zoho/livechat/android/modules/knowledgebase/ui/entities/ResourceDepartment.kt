@@ -1,0 +1,6 @@
+package com.zoho.livechat.android.modules.knowledgebase.ui.entities
+
+/**
+ * Stand-in for the chat SDK's public ResourceDepartment (the SDK is not served by any registry).
+ */
+data class ResourceDepartment(val id: String, val name: String?)
