@@ -291,12 +291,12 @@ internal suspend fun ChatFragment.handleMobilistenBroadcast(intent: Intent) {
                 if (isNotNull(salesIQChat?.visitorid) || salesIQChat?.status == 7) {
                     chatViewModel.syncMessagesTranscript(
                         conversationId = salesIQChat!!.convID,
-                        visitorId = salesIQChat!!.visitorid,
+                        acknowledgementKey = salesIQChat!!.convID,
                         chatId = salesIQChat!!.chid,
-                        receivedChid = salesIQChat!!.rchatid,
-                        showIntermediateStatesInUI = salesIQChat?.status == 7,
-                        isFirstTime = false,
-                        messageSyncType = SyncMessagesTranscriptUseCase.MessageSyncType.Reconnection
+                        rChatId = salesIQChat!!.rchatid,
+                        isProactiveChat = salesIQChat?.status == 7,
+                        isInitialCall = false,
+                        syncType = SyncMessagesTranscriptUseCase.MessageSyncType.Reconnection
                     )
                 }
                 chatViewModel.messagesStateFlow.value?.let { messages ->
@@ -312,12 +312,12 @@ internal suspend fun ChatFragment.handleMobilistenBroadcast(intent: Intent) {
                 if (isNotNull(salesIQChat?.visitorid) || salesIQChat?.status == 7) {
                     chatViewModel.syncMessagesTranscript(
                         conversationId = salesIQChat?.convID,
-                        visitorId = salesIQChat?.visitorid,
+                        acknowledgementKey = salesIQChat?.convID,
                         chatId = salesIQChat!!.chid,
-                        receivedChid = salesIQChat?.rchatid,
-                        showIntermediateStatesInUI = salesIQChat?.status == 7,
-                        isFirstTime = !chatViewModel.isInitialTranscriptCallCompleted(),
-                        messageSyncType = SyncMessagesTranscriptUseCase.MessageSyncType.Reconnection
+                        rChatId = salesIQChat?.rchatid,
+                        isProactiveChat = salesIQChat?.status == 7,
+                        isInitialCall = !chatViewModel.isInitialTranscriptCallCompleted,
+                        syncType = SyncMessagesTranscriptUseCase.MessageSyncType.Reconnection
                     )
                 }
                 chatViewModel.messagesStateFlow.value?.let { messages ->

@@ -6,4 +6,4 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 /**
  * Looks the chat up by conversation id, returning null when none matches.
  */
-internal suspend fun getChatByConversationId(conversationId: String): SalesIQChat? = LiveChatUtil.getChatFromConvID(conversationId)
+internal suspend fun getChatByConversationId(conversationId: String?): SalesIQChat? = LiveChatUtil.getChatFromConvID(conversationId)

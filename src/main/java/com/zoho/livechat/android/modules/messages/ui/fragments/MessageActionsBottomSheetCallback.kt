@@ -72,7 +72,7 @@ internal class MessageActionsBottomSheetCallback(private val chatFragment: ChatF
                                     // by conversation id and uniqueID.
                                     chatFragment.chatViewModel.deleteMessageFromRemote(
                                         messageOperationData.message!!.conversationId,
-                                        messageOperationData.message!!.uniqueID
+                                        messageOperationData.message!!.uniqueID.orEmpty()
                                     )
                                 }
                             } else {

@@ -83,12 +83,12 @@ internal suspend fun CoroutineScope.shareFileInScope(
                 }
             }
             fragment.chatViewModel.sendMessage(
-                chatIdVal = it.convID,
-                appIdVal = it.chid!!,
-                accountKey = it.visitorid!!,
+                acknowledgementKey = it.convID,
+                chatId = it.chid!!,
+                visitorId = it.visitorid!!,
                 message = null,
-                type = if (mimetype?.contains("image") == true) Message.Type.Image else if (mimetype?.contains("video") == true) Message.Type.Video else if (mimetype?.contains("audio") == true) Message.Type.Audio else Message.Type.File,
-                time = java.lang.String.valueOf(currentTime),
+                messageType = if (mimetype?.contains("image") == true) Message.Type.Image else if (mimetype?.contains("video") == true) Message.Type.Video else if (mimetype?.contains("audio") == true) Message.Type.Audio else Message.Type.File,
+                clientMessageId = java.lang.String.valueOf(currentTime),
                 attachment = Message.Attachment(
                     contentType = mimetype,
                     size = size,
@@ -105,8 +105,7 @@ internal suspend fun CoroutineScope.shareFileInScope(
                     durationDesc = durationDes,
                     uploadFileType = if(isVoiceNote) UploadFileType.VoiceNote else UploadFileType.Attachment
                 ),
-                recordedFile = currentFile,
-                shouldFireOnMainThread = size >= 51200000L
+                file = currentFile
             )
         }
     }

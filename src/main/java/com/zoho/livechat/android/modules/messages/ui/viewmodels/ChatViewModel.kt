@@ -114,27 +114,27 @@ internal class ChatViewModel : ViewModel() {
     private val cancelMessageTransferProgressUseCase: CancelMessageTransferProgressUseCase by lazy { CancelMessageTransferProgressUseCase(messagesRepository) }
     private val syncMessagesTranscriptUseCase: SyncMessagesTranscriptUseCase by lazy { SyncMessagesTranscriptUseCase(messagesRepository) }
     private val readMessageUseCase: ReadMessageUseCase by lazy { ReadMessageUseCase(messagesRepository) }
-    private val addMessagesUseCase: AddMessagesUseCase by lazy { AddMessagesUseCase(messagesRepository) }
+    internal val addMessagesUseCase: AddMessagesUseCase by lazy { AddMessagesUseCase(messagesRepository) }
     private val isFeedbackExpiredUseCase: GetIsFeedbackExpiredUseCase by lazy { GetIsFeedbackExpiredUseCase(messagesRepository) }
     private val refreshMessagesUseCase: RefreshMessagesUseCase by lazy { RefreshMessagesUseCase(messagesRepository) }
-    private val updateMessageTypingStatusUseCase: UpdateMessageTypingStatusUseCase by lazy { UpdateMessageTypingStatusUseCase(messagesRepository) }
+    internal val updateMessageTypingStatusUseCase: UpdateMessageTypingStatusUseCase by lazy { UpdateMessageTypingStatusUseCase(messagesRepository) }
     private val messageActionUseCases: MessageActionUseCases by lazy { MessageActionUseCases(messagesRepository) }
     private val logDebugInfoUseCase: LogDebugInfoUseCase by lazy { LogDebugInfoUseCase(commonRepository) }
     private val updateConversationUseCase: UpdateConversationUseCase by lazy { UpdateConversationUseCase(conversationsRepository) }
-    private val initiateTriggerUseCase : InitiateTriggerUseCase by lazy { InitiateTriggerUseCase(utsRepository) }
+    internal val initiateTriggerUseCase : InitiateTriggerUseCase by lazy { InitiateTriggerUseCase(utsRepository) }
     private val deleteFeedbackCardsIfExpiredUseCase: DeleteFeedbackCardsIfThresholdTimeExceededUseCase by lazy { DeleteFeedbackCardsIfThresholdTimeExceededUseCase(messagesRepository) }
     /**
      * Holds the latest list emitted by getMessagesUseCase. getMessage and the position lookups
      * search this snapshot, so they return null or -1 for messages not yet loaded.
      */
-    private val messagesMutableStateFlow = MutableStateFlow<List<Message>>(emptyList())
+    internal val messagesMutableStateFlow = MutableStateFlow<List<Message>>(emptyList())
     val messagesStateFlow: StateFlow<List<Message>> by lazy { messagesMutableStateFlow.asStateFlow() }
     /**
      * Starts as MessageSyncData(true). syncTopSyncCompletionData later replaces
      * isAllMessagesReceivedFromTop with the stored value, or false when none is stored.
      */
-    private val messagesSyncDataMutableStateFlow = MutableStateFlow(MessageSyncData(true))
-    private val messageDataTransferProgressMutableStateFlow = MutableStateFlow<List<MessageProgress>>(emptyList())
+    internal val messagesSyncDataMutableStateFlow = MutableStateFlow(MessageSyncData(true))
+    internal val messageDataTransferProgressMutableStateFlow = MutableStateFlow<List<MessageProgress>>(emptyList())
     val messageDataTransferProgressStateFlow: StateFlow<List<MessageProgress>> by lazy { messageDataTransferProgressMutableStateFlow.asStateFlow() }
     private var messageDataTransferProgressJob: Job? = null
     private var messageLoadingJob: Job? = null
@@ -196,7 +196,7 @@ internal class ChatViewModel : ViewModel() {
         }
     }
 
-    private fun refreshMessages(acknowledgementKey: String?, chatId: String) {
+    internal fun refreshMessages(acknowledgementKey: String?, chatId: String) {
         appScope.launch {
             refreshMessagesUseCase(acknowledgementKey, chatId)
         }
@@ -446,7 +446,7 @@ internal class ChatViewModel : ViewModel() {
         }
     }
 
-    private suspend fun invokeStartChatCallbackFailure(acknowledgementKey: String?, error: SalesIQResult.Error) {
+    internal suspend fun invokeStartChatCallbackFailure(acknowledgementKey: String?, error: SalesIQResult.Error) {
         ConversationsHelper.invokeStartChatCallback(
             acknowledgementKey,
             com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQResult.failure(
@@ -612,7 +612,7 @@ internal class ChatViewModel : ViewModel() {
      * Appends the text to the file named by the caller, creating the file if needed. Errors are
      * logged and the file is still returned. An exception thrown after opening skips close().
      */
-    private fun writeStringToFile(stringBuilder: StringBuilder?, filename: String?): File {
+    internal fun writeStringToFile(stringBuilder: StringBuilder?, filename: String?): File {
         val yourFile: File = ImageUtils.getFileFromDisk(filename)
         try {
             yourFile.createNewFile()
@@ -742,7 +742,7 @@ internal class ChatViewModel : ViewModel() {
         }
     }
 
-    private suspend fun invokeStartChatCallback(acknowledgementKey: String?) {
+    internal suspend fun invokeStartChatCallback(acknowledgementKey: String?) {
         ConversationsHelper.invokeStartChatCallback(
             acknowledgementKey,
             LiveChatUtil.getChatWithAnyId(acknowledgementKey)?.let {

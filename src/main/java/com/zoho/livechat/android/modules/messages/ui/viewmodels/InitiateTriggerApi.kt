@@ -20,7 +20,7 @@ internal suspend fun ChatViewModel.initiateTriggerApi(
     val botId = bot?.id
         ?: return SalesIQResult.failure(SalesIQResult.Error(SalesIQError.NoBotsAvailable.message))
 
-    val result = initiateTrigger(
+    val result = initiateTriggerUseCase(
         botId,
         acknowledgementKey,
         !ignoreDepartmentValidation

@@ -13,7 +13,7 @@ internal class RefreshMessagesBlock(
         if (chat == null) chat = LiveChatUtil.getChat(chatId)
         // Refreshes only when no chat was found or the chat has no visitor id.
         if (chat?.visitorid == null) {
-            viewModel.refreshMessages.invoke(acknowledgementKey, chatId)
+            viewModel.refreshMessages(acknowledgementKey, chatId)
         }
     }
 }

@@ -44,13 +44,13 @@ internal class SendLogBlock(
             // is sent.
             if (stringBuilder.isNotEmpty() && file.isNotNull() && file.length() > 0) {
                 val fileSize = file.length()
-                viewModel.sendMessage.invoke(
+                viewModel.sendMessage(
                     acknowledgementKey = acknowledgementKey,
                     chatId = chatId,
-                    encryptedConversationId = encryptedConversationId,
-                    messageTime = messageTime.toString(),
-                    appMessageId = null,
-                    type = Message.Type.File,
+                    visitorId = encryptedConversationId,
+                    message = null,
+                    messageType = Message.Type.File,
+                    clientMessageId = messageTime.toString(),
                     attachment = Message.Attachment(
                         type = "text/plain",
                         file_size_formatted = fileSize,
@@ -63,7 +63,7 @@ internal class SendLogBlock(
                         fileSize = fileSize,
                         uploadFileType = UploadFileType.AppLogs,
                     ),
-                    localUploadFilesList = listOf(file)
+                    file = file
                 )
             }
         } catch (th: Throwable) {

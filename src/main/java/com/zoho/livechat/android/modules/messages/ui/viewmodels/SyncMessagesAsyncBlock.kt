@@ -12,19 +12,19 @@ internal class SyncMessagesAsyncBlock(
         if (typingDelayInSeconds != null) {
             // All messages are added first, then revealed one at a time, each showing typing for
             // its delay.
-            viewModel.addMessages(messages, true)
+            viewModel.addMessagesUseCase(messages, true)
             for (message in messages) {
-                viewModel.updateMessageTypingStatus(message.chatId, message.id, true)
+                viewModel.updateMessageTypingStatusUseCase(message.id, true)
                 // A per-message typing delay overrides the default; both are seconds, e.g. 3
                 // becomes 3000 ms.
                 delay(
                     (message.meta?.typingDelay ?: typingDelayInSeconds) * 1000
                 )
-                viewModel.updateMessageTypingStatus(message.chatId, message.id)
+                viewModel.updateMessageTypingStatusUseCase(message.id, false)
             }
         } else {
             for (message in messages) {
-                viewModel.syncMessage(message)
+                viewModel.addMessage(message)
             }
         }
     }
