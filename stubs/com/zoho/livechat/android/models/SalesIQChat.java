@@ -67,10 +67,6 @@ public class SalesIQChat {
         return waitingTimerStartTime;
     }
 
-    public String getDraft() {
-        return draft;
-    }
-
     public void setDraft(String draft) {
         this.draft = draft;
     }
