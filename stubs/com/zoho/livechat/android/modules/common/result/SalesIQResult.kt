@@ -4,7 +4,7 @@ package com.zoho.livechat.android.modules.common.result
  * Stand-in for the chat SDK's internal SalesIQResult (the SDK is not served by any registry): data
  * on success or an Error.
  */
-data class SalesIQResult<T>(val data: T?, val error: Error? = null) {
+data class SalesIQResult<out T>(val data: T?, val error: Error? = null) {
 
     val isSuccess: Boolean get() = error == null
 
