@@ -4,21 +4,29 @@ import android.app.Application;
 
 import com.zoho.commons.InitConfig;
 import com.zoho.livechat.android.listeners.InitListener;
+import com.zoho.livechat.android.operation.SalesIQApplicationManager;
 
 /**
  * Stand-in for the chat SDK's public entry point (the SDK is not served by any registry here). It
- * keeps the application, theme, department and title that the app sets; no network.
+ * keeps the application (and an application manager for it), theme, department and title that the
+ * app sets; no network.
  */
 public class ZohoSalesIQ {
 
     static Application application;
+    static SalesIQApplicationManager applicationManager;
     static int theme;
 
     public static void init(Application app, String appKey, String accessKey, InitConfig config, InitListener listener) {
         application = app;
+        applicationManager = new SalesIQApplicationManager(app);
         if (listener != null) {
             listener.onInitSuccess();
         }
+    }
+
+    public static SalesIQApplicationManager getApplicationManager() {
+        return applicationManager;
     }
 
     public static void setTheme(int themeResId) {
