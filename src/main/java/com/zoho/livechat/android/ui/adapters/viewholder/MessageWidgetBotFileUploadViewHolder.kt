@@ -67,7 +67,7 @@ class MessageWidgetBotFileUploadViewHolder(itemView: View, currentMessageLayout:
             imageView?.hide()
         }
         // Upload button is offered only on the last message while the chat is in status 2
-        if(chat?.status==2 && message.isLastMessage()) {
+        if(chat?.status==2 && message.isLastMessage) {
             // The group is shown or hidden on every bind because holders are reused across
             // messages.
             uploadFileButtonGroup?.show()
