@@ -197,8 +197,8 @@ open class MessagesBaseViewHolder(
     protected val textMessageView: AppCompatTextView by lazy { messageParentView.findViewById(R.id.textMessageView) }
     private val timeTextView by lazy { itemView.findViewById<AppCompatTextView>(R.id.timeTextView) }
     private val messageStatusIcon by lazy { itemView.findViewById<AppCompatImageView>(R.id.statusIcon) }
-    private val avatarView by lazy { itemView.findViewById<ImageView>(R.id.avatarView) }
-    private val senderNameView by lazy { itemView.findViewById<AppCompatTextView>(R.id.senderName) }
+    private val avatarView by lazy { itemView.findViewById<ImageView>(R.id.siq_sender_avatar) }
+    private val senderNameView by lazy { itemView.findViewById<AppCompatTextView>(R.id.siq_sender_name) }
     private val timeMiddleLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.timeMiddleLayout) }
     private val timeMiddleLineView by lazy { itemView.findViewById<View>(R.id.timeMiddleLineView) }
     private val timeMiddleTextView by lazy { itemView.findViewById<AppCompatTextView>(R.id.timeMiddleTextView) }
@@ -206,7 +206,7 @@ open class MessagesBaseViewHolder(
     private val layoutInflater: LayoutInflater by lazy { LayoutInflater.from(context) }
     private val skipParentView by lazy { itemView.findViewById<View>(R.id.skipParentView) }
     private val skipView by lazy { itemView.findViewById<AppCompatTextView>(R.id.skipView) }
-    private val statusFailedIcon by lazy { itemView.findViewById<AppCompatImageView>(R.id.statusFailedIcon) }
+    private val statusFailedIcon by lazy { itemView.findViewById<AppCompatImageView>(R.id.siq_message_status_failed) }
     /**
      * Starts true for every new holder.
      */
