@@ -20,6 +20,10 @@ public class DeviceConfig {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
+    public static int getFullDisplayWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
     public static int getDeviceHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }

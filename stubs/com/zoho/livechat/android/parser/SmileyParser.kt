@@ -11,9 +11,9 @@ class SmileyParser private constructor() {
     fun addSmileySpans(displayName: Message.DisplayName?): CharSequence = displayName?.text ?: ""
 
     companion object {
-        private val instance by lazy { SmileyParser() }
+        private val shared by lazy { SmileyParser() }
 
         @JvmStatic
-        fun getInstance(): SmileyParser = instance
+        fun getInstance(): SmileyParser = shared
     }
 }

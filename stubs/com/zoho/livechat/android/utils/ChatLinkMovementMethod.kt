@@ -8,9 +8,9 @@ import android.text.method.LinkMovementMethod
  */
 class ChatLinkMovementMethod private constructor() : LinkMovementMethod() {
     companion object {
-        private val instance by lazy { ChatLinkMovementMethod() }
+        private val shared by lazy { ChatLinkMovementMethod() }
 
         @JvmStatic
-        fun getInstance(): ChatLinkMovementMethod = instance
+        fun getInstance(): ChatLinkMovementMethod = shared
     }
 }

@@ -19,9 +19,9 @@ class FileDownloader private constructor() {
     }
 
     companion object {
-        private val instance by lazy { FileDownloader() }
+        private val shared by lazy { FileDownloader() }
 
         @JvmStatic
-        fun getInstance(): FileDownloader = instance
+        fun getInstance(): FileDownloader = shared
     }
 }

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.text.Html;
+import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -19,13 +21,14 @@ import com.zoho.livechat.android.provider.MobilistenInitProvider;
 import com.zoho.salesiqembed.ktx.ContextExtensionsKt;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
  * Stand-in for the chat SDK's LiveChatUtil (the SDK is not served by any registry): chat lookups over
  * the chats that CursorUtility keeps in memory; settings (language, waiting time, consents, ...) read
  * from the app's SharedPreferences "siq_settings", where none is set by default (so the device locale
- * applies); small UI helpers; errors go to logcat.
+ * applies); small UI helpers and text/date formatting; errors go to logcat.
  */
 public class LiveChatUtil {
 
@@ -66,6 +69,42 @@ public class LiveChatUtil {
             if (chat.getStatus() == 2) chatIds.add(chat.getChid());
         }
         return chatIds;
+    }
+
+    public static String getScreenName() {
+        return getString("screen_name");
+    }
+
+    /** Whether operator photos show beside their messages (setting "operator_image_in_chat"). */
+    public static boolean canShowOperatorImageInChat() {
+        return getBoolean("operator_image_in_chat");
+    }
+
+    /** Whether the visitor's own name shows on their messages (setting "show_visitor_name"). */
+    public static boolean showVisitorName() {
+        return getBoolean("show_visitor_name");
+    }
+
+    /** Names that the SDK gives anonymous visitors begin with "$". */
+    public static boolean isAnnonVisitorbyName(String name) {
+        return name == null || name.isEmpty() || name.startsWith("$");
+    }
+
+    /** The date of the given time, as the chat's date separator shows it. */
+    public static String getDateDifference(Context context, Long time) {
+        return DateFormat.getDateFormat(context).format(new Date(time));
+    }
+
+    public static String unescapeHtml(String text) {
+        return text == null ? null : Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY).toString();
+    }
+
+    public static long getLong(String value) {
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0L;
+        }
     }
 
     public static boolean canShowOperatorImageInLauncher() {

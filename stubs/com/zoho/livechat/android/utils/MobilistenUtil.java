@@ -1,6 +1,7 @@
 package com.zoho.livechat.android.utils;
 
 import android.app.Application;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -38,6 +39,11 @@ public class MobilistenUtil {
         if (application != null) {
             new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(application, message, duration).show());
         }
+    }
+
+    public static boolean isInLandscape() {
+        Application application = MobilistenInitProvider.application();
+        return application != null && application.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public static boolean isRtl() {

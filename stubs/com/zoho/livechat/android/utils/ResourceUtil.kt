@@ -1,8 +1,9 @@
-// Stand-in for the chat SDK's ResourceUtil (the SDK is not served by any registry): theme colours and a
-// plain background shape.
+// Stand-in for the chat SDK's ResourceUtil (the SDK is not served by any registry): theme colours, plain or
+// rounded background shapes, the theme's name.
 package com.zoho.livechat.android.utils
 
 import android.content.Context
+import android.content.res.Configuration
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
@@ -24,4 +25,22 @@ object ResourceUtil {
         this.shape = shape
         setColor(color)
     }
+
+    /** As above, with rounded corners and a border of strokeWidth pixels. */
+    @JvmStatic
+    fun getBackgroundShape(shape: Int, color: Int, radius: Float, strokeWidth: Int, strokeColor: Int): Drawable = GradientDrawable().apply {
+        this.shape = shape
+        setColor(color)
+        cornerRadius = radius
+        setStroke(strokeWidth, strokeColor)
+    }
+
+    /** No suggestion style is set here, so suggestions show as a horizontal list. */
+    @JvmStatic
+    fun getSuggestionViewStyle(context: Context): String? = null
+
+    /** "DARK" in night mode, else "LIGHT". */
+    @JvmStatic
+    fun getThemeName(context: Context?): String? =
+        if (context != null && context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) "DARK" else "LIGHT"
 }

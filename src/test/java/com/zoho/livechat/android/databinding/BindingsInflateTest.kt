@@ -24,10 +24,10 @@ class BindingsInflateTest {
     fun everyBindingInflatesItsLayoutAndFindsItsViews() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val inflater = LayoutInflater.from(context)
-        val names = File("target/classes/com/zoho/livechat/android/databinding").list()!!.filter { it.endsWith("Binding.class") }
+        val names = File("src/main/java/com/zoho/livechat/android/databinding").list()!!
         assertEquals(36, names.size)
         for (name in names) {
-            val type = Class.forName("com.zoho.livechat.android.databinding." + name.removeSuffix(".class"))
+            val type = Class.forName("com.zoho.livechat.android.databinding." + name.removeSuffix(".java"))
             // The two <merge> layouts inflate into a parent and have no one-argument inflate.
             val binding = type.methods.firstOrNull { it.name == "inflate" && it.parameterCount == 1 }?.invoke(null, inflater)
                 ?: type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java).invoke(null, inflater, FrameLayout(context))
