@@ -1,10 +1,8 @@
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.PathMatcher;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -20,8 +18,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * The build's prep step, run by Maven before compiling (java tools/Prep.java TARGET PACKAGE FRAMEWORK EXCLUDES):
- * copies src/main/java to TARGET/src less the excluded globs; unpacks each aar's jars into
+ * The build's prep step, run by Maven before compiling (java tools/Prep.java TARGET PACKAGE FRAMEWORK):
+ * unpacks each aar's jars into
  * TARGET/classes (test-only aars into TARGET/test-classes); rewrites the resources that Debian's
  * aapt v1 can't read; runs aapt for the app's R, the chat SDK's R and TARGET/app.ap_; writes an R
  * for each library package that inherits the app's ids.
@@ -34,8 +32,6 @@ public class Prep {
         Path target = Paths.get(args[0]);
         String appPackage = args[1];
         String framework = args[2];
-        String excludes = args.length > 3 ? args[3].trim() : "";
-        copySources(Paths.get("src/main/java"), target.resolve("src"), excludes);
 
         List<Path> aars = classpath(target.resolve("aar-classpath.txt"));
         Set<Path> testAars = new LinkedHashSet<>(classpath(target.resolve("aar-test-classpath.txt")));
@@ -79,22 +75,6 @@ public class Prep {
             Path out = rDir.resolve(pkg.replace('.', '/')).resolve("R.java");
             Files.createDirectories(out.getParent());
             Files.writeString(out, sb.append("}\n").toString());
-        }
-    }
-
-    static void copySources(Path from, Path to, String excludes) throws IOException {
-        deleteTree(to);
-        List<PathMatcher> matchers = new ArrayList<>();
-        for (String glob : excludes.split(",")) {
-            if (!glob.isBlank()) matchers.add(FileSystems.getDefault().getPathMatcher("glob:" + glob.trim()));
-        }
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path f : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                Path rel = from.relativize(f);
-                if (matchers.stream().anyMatch(mt -> mt.matches(rel))) continue;
-                Files.createDirectories(to.resolve(rel).getParent());
-                Files.copy(f, to.resolve(rel), StandardCopyOption.REPLACE_EXISTING);
-            }
         }
     }
 
