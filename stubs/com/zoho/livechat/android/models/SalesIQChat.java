@@ -55,6 +55,10 @@ public class SalesIQChat {
         return departmentName;
     }
 
+    public void setDepartmentName(String departmentName) {
+        this.departmentName = departmentName;
+    }
+
     public int getStatus() {
         return status;
     }

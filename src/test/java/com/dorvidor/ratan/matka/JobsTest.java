@@ -32,6 +32,7 @@ import com.dorvidor.ratan.matka.activities.SingleDigitActivity;
 import com.dorvidor.ratan.matka.activities.StarlineGamesActivity;
 import com.dorvidor.ratan.matka.activities.StarlineHomeActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zoho.livechat.android.ui.activities.SalesIQActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -232,7 +233,7 @@ public class JobsTest {
         Dialog options = ShadowDialog.getLatestDialog();
         ServerSupport.clickInLatestDialog(R.id.btnDeposit);
         assertFalse(options.isShowing());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(SalesIQActivity.class.getName(), ServerSupport.nextActivity());
         support.pause().resume();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ServerSupport.clickInLatestDialog(R.id.btnCancel);

@@ -1,29 +1,47 @@
 // Stand-in for the chat SDK's adapter of the chat's message list (the SDK is not served by any
-// registry): the members that the chat screen and the message rows call. Its rows (the message view
-// holders) are not bound by this stand-in; the text it gives a row's TextView is shown as it is.
+// registry): the members that the chat screen and the message rows call. Every message is shown as a
+// text bubble (siq_item_msg_text) bound by MessagesBaseViewHolder: text, time and status; the text it
+// gives a row's TextView is shown as it is.
 package com.zoho.livechat.android.modules.messages.ui
 
-import android.view.View
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.ui.adapters.viewholder.MessagesBaseViewHolder
 import com.zoho.salesiqembed.ktx.toDp
 
-class MessagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class MessagesAdapter : RecyclerView.Adapter<MessagesBaseViewHolder>() {
 
     private var salesIQChat: SalesIQChat? = null
+    private var messages: List<Message> = emptyList()
 
     fun setSalesIQChat(salesIQChat: SalesIQChat?) {
         this.salesIQChat = salesIQChat
     }
 
-    override fun getItemCount(): Int = 0
+    @SuppressLint("NotifyDataSetChanged")
+    fun setMessages(messages: List<Message>) {
+        this.messages = messages
+        notifyDataSetChanged()
+    }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = object : RecyclerView.ViewHolder(View(parent.context)) {}
+    override fun getItemCount(): Int = messages.size
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessagesBaseViewHolder {
+        val row = LayoutInflater.from(parent.context).inflate(R.layout.siq_item_msg_text, parent, false)
+        return MessagesBaseViewHolder(row).apply { innerViewGroup = row.findViewById(R.id.siq_message_bubble) }
+    }
+
+    override fun onBindViewHolder(holder: MessagesBaseViewHolder, position: Int) {
+        val message = messages[position]
+        holder.render(salesIQChat, message)
+        holder.setText(message)
+        holder.handleStatus(message)
     }
 
     companion object {

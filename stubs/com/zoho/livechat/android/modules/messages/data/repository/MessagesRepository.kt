@@ -9,6 +9,9 @@ import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgres
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageSyncData
 import com.zoho.livechat.android.modules.messages.domain.usecases.SyncMessagesTranscriptUseCase
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +26,7 @@ import kotlinx.coroutines.flow.update
  * SDK's database would be. With no server: a sent message is delivered at once while the device is
  * online (it gets a unique id and status Sent) and fails while offline; a transcript sync has nothing
  * to add, so a chat with a conversation id is then complete at the top and the bottom, and one without
- * fails with NoConversationDetailsFoundForGivenId.
+ * fails with NoConversationDetailsFoundForGivenId. A new message shows its client time as "hh:mm a".
  */
 class MessagesRepository {
 
@@ -97,7 +100,9 @@ class MessagesRepository {
         }
         val existing = messages.value.find { it.id == clientMessageId && it.chatId == chatId }
         syncMessage(
-            (existing ?: Message(id = clientMessageId, chatId = chatId, serverTime = LDChatConfig.getServerTime())).copy(
+            (existing ?: LDChatConfig.getServerTime().let { time ->
+                Message(id = clientMessageId, chatId = chatId, serverTime = time, formattedClientTime = SimpleDateFormat("hh:mm a", Locale.getDefault()).format(Date(time)))
+            }).copy(
                 conversationId = acknowledgementKey,
                 acknowledgementKey = acknowledgementKey,
                 content = content,

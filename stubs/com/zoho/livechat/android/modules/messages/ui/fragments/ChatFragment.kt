@@ -1,14 +1,24 @@
 // Stand-in for the chat SDK's chat screen (the SDK is not served by any registry), as far as the chat-screen
 // pieces in this package call it. It holds the screen's state (chat, ids, view model, timers) and wires
 // the file-sharing members to the pieces that do the work (loadCameraImageFile, checkCameraImageDimension,
-// writeShareFile, shareConfirmation, shareFileInScope). Members that draw the screen (title, banners,
-// timers, input bar, dialogs of the chat flow) do nothing yet: the screen's layout is not part of it.
+// writeShareFile, shareConfirmation, shareFileInScope). It shows the chat whose id its activity was started
+// with: the title, the message list, the input with its send button (through sendValidatedMessage), and it
+// hands the SDK's "receivelivechat" broadcasts to handleMobilistenBroadcast. Members that draw the rest of
+// the screen (banners, timers, dialogs of the chat flow) do nothing yet.
 package com.zoho.livechat.android.modules.messages.ui.fragments
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
+import android.os.Bundle
 import android.os.CountDownTimer
 import android.provider.OpenableColumns
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
@@ -16,10 +26,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.config.LDChatConfig
+import com.zoho.livechat.android.databinding.SiqFragmentChatBinding
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageAction
@@ -51,13 +63,55 @@ class ChatFragment : BaseFragment() {
     var toolbar: Toolbar? = null
     val actionBar: ActionBar? get() = (activity as? AppCompatActivity)?.supportActionBar
 
+    private val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            lifecycleScope.launch { handleMobilistenBroadcast(intent) }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = SiqFragmentChatBinding.inflate(inflater, container, false)
+        chatViewHolder = ChatViewHolder(binding.siqChatmessagesrecylerview, binding.siqMsgInput, binding.siqTimerLayout, binding.siqQueueParent, binding.siqBottomLayout, binding.siqNoInternetLayout)
+        messagesAdapter = MessagesAdapter()
+        binding.siqChatmessagesrecylerview.layoutManager = LinearLayoutManager(context)
+        binding.siqChatmessagesrecylerview.adapter = messagesAdapter
+        binding.siqSendLayout.setOnClickListener { onSendClick() }
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        currentChatId = activity?.intent?.getStringExtra("chid")
+        salesIQChat = loadCurrentChat()
+        currentConversationId = salesIQChat?.convID
+        salesIQChat?.let { chatViewModel.setAndRefreshCurrentConversationData(it.convID, it.chid) }
+        messagesAdapter?.setSalesIQChat(salesIQChat)
+        setTitle()
+        viewLifecycleOwner.lifecycleScope.launch { chatViewModel.messagesStateFlow.collect { messagesAdapter?.setMessages(it) } }
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, IntentFilter("receivelivechat"))
+    }
+
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
+        super.onDestroyView()
+    }
+
+    /** The send button: the typed text is valid when not blank; an empty message is not sent and its error shows. */
+    private fun onSendClick() {
+        val text = Ref.ObjectRef<String?>().apply { element = chatViewHolder.msgEditText.text?.toString()?.trim() }
+        val isValid = Ref.BooleanRef().apply { element = !text.element.isNullOrEmpty() }
+        val error = Ref.ObjectRef<String?>().apply { if (!isValid.element) element = getString(R.string.livechat_messages_empty_message) }
+        lifecycleScope.launch { sendValidatedMessage(null, isValid, false, text, error) }
+    }
+
     override fun onBackPressed(): Boolean = false
 
     override fun onNetworkChange(isConnected: Boolean) {}
 
     fun takePicture() {}
 
-    fun setTitle() {}
+    fun setTitle() {
+        actionBar?.title = activity?.intent?.getStringExtra("title")
+    }
 
     fun handleChat() {}
 

@@ -1,0 +1,77 @@
+package com.dorvidor.ratan.matka;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zoho.livechat.android.modules.messages.ui.fragments.ChatFragment;
+import com.zoho.livechat.android.provider.MobilistenInitProvider;
+import com.zoho.livechat.android.ui.activities.SalesIQActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Support screen → Deposit → the chat screen, and sending messages there. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJoinTest {
+
+    private SalesIQActivity chat;
+
+    @Before
+    public void openChatFromSupport() {
+        // Android creates the manifest's providers at start; Robolectric leaves that to the test.
+        Robolectric.buildContentProvider(MobilistenInitProvider.class).create();
+        Robolectric.buildActivity(SupportActivity.class).setup();
+        ServerSupport.clickInLatestDialog(R.id.btnDeposit);
+        chat = Robolectric.buildActivity(SalesIQActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    }
+
+    private void send(String text) {
+        ((EditText) chat.findViewById(R.id.siq_msg_input)).setText(text);
+        chat.findViewById(R.id.siq_send_layout).performClick();
+    }
+
+    private RecyclerView rows() {
+        return chat.findViewById(R.id.siq_chatmessagesrecylerview);
+    }
+
+    private String row(int position, int id) {
+        View view = rows().getChildAt(position).findViewById(id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : String.valueOf(view.getContentDescription());
+    }
+
+    @Test
+    public void depositOpensTheChatTitledOnlineInTheOnlineDepartment() {
+        assertEquals("Online", chat.getSupportActionBar().getTitle());
+        ChatFragment fragment = (ChatFragment) chat.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("Online", fragment.getSalesIQChat().getDepartmentName());
+    }
+
+    @Test
+    public void sentMessagesShowAsRowsInOrderWithTimeAndStatus() throws Exception {
+        send("I want to deposit");
+        ServerSupport.waitFor(() -> rows().getChildCount() == 1);
+        send("500 rupees");
+        ServerSupport.waitFor(() -> rows().getChildCount() == 2 && row(1, R.id.statusIcon).equals("Message sent"));
+        assertEquals("I want to deposit", row(0, R.id.textMessageView));
+        assertEquals("500 rupees", row(1, R.id.textMessageView));
+        assertEquals(false, row(1, R.id.timeTextView).isEmpty());
+        assertEquals("", ((EditText) chat.findViewById(R.id.siq_msg_input)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyMessageIsNotSentAndItsErrorShows() throws Exception {
+        send(" ");
+        ServerSupport.waitForToast("Type a message to send");
+        assertEquals(0, rows().getAdapter().getItemCount());
+    }
+}
