@@ -73,7 +73,8 @@ class ChatFragment : BaseFragment() {
         val binding = SiqFragmentChatBinding.inflate(inflater, container, false)
         chatViewHolder = ChatViewHolder(binding.siqChatmessagesrecylerview, binding.siqMsgInput, binding.siqTimerLayout, binding.siqQueueParent, binding.siqBottomLayout, binding.siqNoInternetLayout)
         messagesAdapter = MessagesAdapter()
-        binding.siqChatmessagesrecylerview.layoutManager = LinearLayoutManager(context)
+        // The list holds the newest message first; it shows at the bottom, as in a chat.
+        binding.siqChatmessagesrecylerview.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true)
         binding.siqChatmessagesrecylerview.adapter = messagesAdapter
         binding.siqSendLayout.setOnClickListener { onSendClick() }
         return binding.root
