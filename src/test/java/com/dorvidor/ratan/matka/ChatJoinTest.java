@@ -3,10 +3,12 @@ package com.dorvidor.ratan.matka;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.livechat.android.modules.messages.ui.fragments.ChatFragment;
@@ -73,5 +75,11 @@ public class ChatJoinTest {
         send(" ");
         ServerSupport.waitForToast("Type a message to send");
         assertEquals(0, rows().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theScreenServesTheChatBroadcasts() throws Exception {
+        LocalBroadcastManager.getInstance(chat).sendBroadcast(new Intent("receivelivechat").putExtra("message", "closeui"));
+        ServerSupport.waitFor(chat::isFinishing);
     }
 }
