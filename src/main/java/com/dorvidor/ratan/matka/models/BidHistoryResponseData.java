@@ -5,6 +5,6 @@ package com.dorvidor.ratan.matka.models;
  */
 public class BidHistoryResponseData {
 
-    public String date, amount, bazar, number, game, types, status;
+    public String date, amount, bazar, number, game, status;
 
 }

@@ -5,6 +5,6 @@ package com.dorvidor.ratan.matka.models;
  */
 public class GamesResultResponseData {
 
-    public String name, time, result;
+    public String name, result;
 
 }
