@@ -79,9 +79,4 @@ public class SalesIQChat {
     public boolean canShowQueue() {
         return status == 2;
     }
-
-    /** Alpha (0-255) of the delivered-status dot; 0 hides it. */
-    public static int getDeliveredStatusAlpha() {
-        return 0;
-    }
 }

@@ -33,17 +33,13 @@ data class Message(
     val respondedMessage: Message? = null,
     val attachment: Attachment? = null,
     val extras: Extras? = null,
-    val meta: Meta? = null,
-    val messageHistoryId: String? = null,
-    val actionId: String? = null
+    val meta: Meta? = null
 ) {
     /** The message this one replies to; the same value that addMessage stores as respondedMessage. */
     val replyTo: Message? get() = respondedMessage
 
     /** The message text, as the status view of a file upload reads it. */
     val text: String? get() = content
-
-    fun isInlineMessageWithText(): Boolean = meta?.inputCard != null && !content.isNullOrEmpty()
 
     enum class Type {
         Text, Question, Image, Video, Audio, File, Article, Location, Feedback, InlineForm, InfoMessage, LoadMore, RequestLog, Skip, Undo,
@@ -131,10 +127,6 @@ data class Message(
 
         data class CardData(val value: Value? = null) {
             data class Value(val image: String? = null)
-        }
-
-        companion object {
-            const val WIDGET_CANCEL_MODE = "widget_cancel"
         }
     }
 }
