@@ -1,6 +1,7 @@
 package com.dorvidor.ratan.matka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,9 +47,26 @@ public class ChatJoinTest {
         return chat.findViewById(R.id.siq_chatmessagesrecylerview);
     }
 
-    private String row(int position, int id) {
-        View view = rows().getChildAt(position).findViewById(id);
-        return view instanceof TextView ? ((TextView) view).getText().toString() : String.valueOf(view.getContentDescription());
+    /** The row that shows this message's text, or null while there is none. */
+    private View rowShowing(String text) {
+        for (int i = 0; i < rows().getChildCount(); i++) {
+            View message = rows().getChildAt(i).findViewById(R.id.textMessageView);
+            if (message instanceof TextView && ((TextView) message).getText().toString().equals(text)) {
+                return rows().getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private String field(View row, int id) {
+        View view = row == null ? null : row.findViewById(id);
+        return view == null ? null : view instanceof TextView ? ((TextView) view).getText().toString() : String.valueOf(view.getContentDescription());
+    }
+
+    private int screenY(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location[1];
     }
 
     @Test
@@ -59,14 +77,13 @@ public class ChatJoinTest {
     }
 
     @Test
-    public void sentMessagesShowAsRowsInOrderWithTimeAndStatus() throws Exception {
+    public void sentMessagesShowAsRowsNewestLowestWithTimeAndStatus() throws Exception {
         send("I want to deposit");
         ServerSupport.waitFor(() -> rows().getChildCount() == 1);
         send("500 rupees");
-        ServerSupport.waitFor(() -> rows().getChildCount() == 2 && row(1, R.id.statusIcon).equals("Message sent"));
-        assertEquals("I want to deposit", row(0, R.id.textMessageView));
-        assertEquals("500 rupees", row(1, R.id.textMessageView));
-        assertEquals(false, row(1, R.id.timeTextView).isEmpty());
+        ServerSupport.waitFor(() -> rows().getChildCount() == 2 && "Message sent".equals(field(rowShowing("500 rupees"), R.id.statusIcon)));
+        assertTrue(screenY(rowShowing("500 rupees")) > screenY(rowShowing("I want to deposit")));
+        assertEquals(false, field(rowShowing("500 rupees"), R.id.timeTextView).isEmpty());
         assertEquals("", ((EditText) chat.findViewById(R.id.siq_msg_input)).getText().toString());
     }
 

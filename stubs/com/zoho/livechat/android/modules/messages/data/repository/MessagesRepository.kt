@@ -50,9 +50,11 @@ class MessagesRepository {
     }
 
 
+    /** Newest first by message time (the later stored first among equal times), as the chat list lays it out. */
     fun getMessages(conversationId: String?, chatId: String?, type: Message.Type? = null): Flow<List<Message>> =
         messages.map { list ->
             list.filter { (if (chatId != null) it.chatId == chatId else it.conversationId == conversationId) && (type == null || it.messageType == type) }
+                .asReversed().sortedByDescending { it.serverTime }
         }.distinctUntilChanged()
 
     fun getMessages(chatId: String): List<Message> = messages.value.filter { it.chatId == chatId }
