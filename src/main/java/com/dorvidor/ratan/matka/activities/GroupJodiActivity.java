@@ -177,21 +177,22 @@ public class GroupJodiActivity extends AppCompatActivity implements View.OnClick
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest postRequest = new StringRequest(Request.Method.POST, sApiUrl,
                 response -> {
+                    requestQueue.stop();
                     Log.e("placeBetAPI", "Response : " + response);
                     progressDialog.hideDialog();
                     try {
                         JSONObject jsonObject = new JSONObject(response);
-                        // The three checks below run one after another, and each can start an
-                        // activity. A disabled account clears all stored preferences before the
-                        // session check reads the stored session.
+                        // A disabled account or a session mismatch clears all stored preferences,
+                        // sends the user to login and ends the handling of this reply.
                         if (jsonObject.getString("active").equals("0")) {
                             Toast.makeText(GroupJodiActivity.this, "Your account temporarily disabled by admin", Toast.LENGTH_SHORT).show();
                             getSharedPreferences(Constants.prefs, Context.MODE_PRIVATE).edit().clear().apply();
                             Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(in);
                             finish();
+                            return;
                         }
                         // The server echoes a session token. Any mismatch with the stored one
                         // clears preferences and sends the user back to login.
@@ -200,9 +201,10 @@ public class GroupJodiActivity extends AppCompatActivity implements View.OnClick
                             getSharedPreferences(Constants.prefs, Context.MODE_PRIVATE).edit().clear().apply();
                             Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(in);
                             finish();
+                            return;
                         }
                         // On success the user goes to the thank-you screen. On any other value the
                         // server's "msg" text is shown.
@@ -218,11 +220,13 @@ public class GroupJodiActivity extends AppCompatActivity implements View.OnClick
                     } catch (JSONException e) {
                         e.printStackTrace();
                         progressDialog.hideDialog();
+                        Toast.makeText(GroupJodiActivity.this, "Something went wrong !", Toast.LENGTH_SHORT).show();
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         error.printStackTrace();
                         progressDialog.hideDialog();
                         Toast.makeText(GroupJodiActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();

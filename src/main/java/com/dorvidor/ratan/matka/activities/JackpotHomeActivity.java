@@ -114,6 +114,7 @@ public class JackpotHomeActivity extends AppCompatActivity implements View.OnCli
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         Log.e("Response : ", response);
                         progressDialog.hideDialog();
                         try {
@@ -127,8 +128,9 @@ public class JackpotHomeActivity extends AppCompatActivity implements View.OnCli
                             Log.e("Response ToJson: ", gson.toJson(starlineGamesResponseModel));
 
                             // Only the data list is cached, and every tap handler indexes into it.
-                            // It stays null until a response has been parsed.
-                            liStarlineGames = starlineGamesResponseModel.data;
+                            // It stays null until a response has been parsed; a reply without data
+                            // gives an empty list.
+                            liStarlineGames = starlineGamesResponseModel.data != null ? starlineGamesResponseModel.data : new ArrayList<>();
                             populateViews();
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -141,6 +143,7 @@ public class JackpotHomeActivity extends AppCompatActivity implements View.OnCli
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         error.printStackTrace();
                         progressDialog.hideDialog();
                         Toast.makeText(JackpotHomeActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -161,16 +164,15 @@ public class JackpotHomeActivity extends AppCompatActivity implements View.OnCli
                 return params;
             }
         };
-        // Volley counts the initial timeout in milliseconds, so 0 here sets a zero initial timeout
-        // rather than turning the timeout off.
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // Volley counts the initial timeout in milliseconds, so each try waits up to 10 seconds.
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(postRequest);
     }
 
     private void populateViews() {
         // The jodi string is shown with each "/" widened to " - ", so "12/34" displays as "12 -
-        // 34". A missing jodi field would throw here before the list is bound.
-        tvJodi.setText(starlineGamesResponseModel.jodi.replace("/", " - "));
+        // 34". A missing jodi field shows no jodi.
+        tvJodi.setText(starlineGamesResponseModel.jodi == null ? "" : starlineGamesResponseModel.jodi.replace("/", " - "));
         mAdapter = new JackpotGamesListAdapter(this, liStarlineGames, this);
         recyclerview.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerview.setAdapter(mAdapter);

@@ -178,6 +178,7 @@ public class JodiDigitActivity extends AppCompatActivity implements View.OnClick
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest postRequest = new StringRequest(Request.Method.POST, sApiUrl,
                 response -> {
+                    requestQueue.stop();
                     Log.e("placeBetAPI", "Response : " + response);
                     progressDialog.hideDialog();
                     try {
@@ -190,9 +191,10 @@ public class JodiDigitActivity extends AppCompatActivity implements View.OnClick
                             mPrefs_del.edit().clear().apply();
                             Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(in);
                             finish();
+                            return;
                         }
 
                         // Compares the server's session token with the one stored at login; any
@@ -205,9 +207,10 @@ public class JodiDigitActivity extends AppCompatActivity implements View.OnClick
                             mPrefs_del.edit().clear().apply();
                             Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(in);
                             finish();
+                            return;
                         }
                         // "success" is compared ignoring case; any other value shows the server's
                         // "msg" text to the user.
@@ -220,11 +223,13 @@ public class JodiDigitActivity extends AppCompatActivity implements View.OnClick
                     catch (JSONException e) {
                         e.printStackTrace();
                         progressDialog.hideDialog();
+                        Toast.makeText(this, "Something went wrong !", Toast.LENGTH_SHORT).show();
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         error.printStackTrace();
                         progressDialog.hideDialog();
                         Toast.makeText(JodiDigitActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();

@@ -207,6 +207,7 @@ public class JodiDigitBulkActivity extends AppCompatActivity implements View.OnC
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest postRequest = new StringRequest(Request.Method.POST, sApiUrl,
                 response -> {
+                    requestQueue.stop();
 
                     // response
                     Log.e("placeBetAPI", "Response : " + response);
@@ -221,25 +222,24 @@ public class JodiDigitBulkActivity extends AppCompatActivity implements View.OnC
                             getSharedPreferences(Constants.prefs, Context.MODE_PRIVATE).edit().clear().apply();
                             Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                             in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                            // setFlags replaces the flags set on the line above, so only
-                            // FLAG_ACTIVITY_NEW_TASK stays in effect.
-                            in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(in);
                             finish();
                             return;
                         }
 
                         // The server echoes the session token. If it differs from the stored one,
-                        // prefs are cleared and login is started, but with no return, so the
-                        // success/msg branch below still runs on this response.
+                        // prefs are cleared and login is started, and the return skips the
+                        // success/msg branch below.
                         if (!jsonObject.getString("session").equals(getSharedPreferences(Constants.prefs, Context.MODE_PRIVATE).getString("session", null))) {
                             Toast.makeText(this, "Session expired ! Please login again", Toast.LENGTH_SHORT).show();
                             getSharedPreferences(Constants.prefs, Context.MODE_PRIVATE).edit().clear().apply();
                             Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                             in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                            in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(in);
                             finish();
+                            return;
                         }
 
                         if (jsonObject.getString("success").equalsIgnoreCase("1")) {
@@ -251,13 +251,15 @@ public class JodiDigitBulkActivity extends AppCompatActivity implements View.OnC
 
                     } catch (JSONException e) {
                         // A reply that is not valid JSON or lacks one of the expected keys lands
-                        // here. The dialog is hidden and no message is shown to the user.
+                        // here. The dialog is hidden and a general error is shown.
                         e.printStackTrace();
                         progressDialog.hideDialog();
+                        Toast.makeText(this, "Something went wrong !", Toast.LENGTH_SHORT).show();
                     }
 
                 },
                 error -> {
+                    requestQueue.stop();
                     // error
                     error.printStackTrace();
                     progressDialog.hideDialog();

@@ -334,8 +334,10 @@ public class PenalGroupActivity extends AppCompatActivity implements View.OnClic
         // delivers responses and errors on the main thread, so the increments never run at the
         // same time.
         int[] completedRequests = {0}; // Counter for completed API calls
+        List<BetModel> placedBets = new ArrayList<>(); // Bets the server accepted
 
         for (int i = 0; i < totalBets; i++) {
+            BetModel bet = liBets.get(i);
             // Padded back to three digits, so the pana 000 keeps its zeros.
             String singleNumber = String.format("%03d", liBets.get(i).digit);
             String singlePoint = String.valueOf(liBets.get(i).point);
@@ -347,9 +349,8 @@ public class PenalGroupActivity extends AppCompatActivity implements View.OnClic
                     response -> {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            // The account-disabled, session and success checks are separate ifs,
-                            // not else-ifs, so more than one message can appear for a single
-                            // response.
+                            // A disabled account or a session mismatch sends the user to login and
+                            // skips the success check for this response.
                             if(jsonObject.getString("active").equals("0")){
                                 Toast.makeText(PenalGroupActivity.this, "Your account is temporarily disabled by admin", Toast.LENGTH_SHORT).show();
 
@@ -358,6 +359,7 @@ public class PenalGroupActivity extends AppCompatActivity implements View.OnClic
                                 in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(in);
                                 finish();
+                                return;
                             }
 
                             if (!jsonObject.getString("session")
@@ -369,17 +371,21 @@ public class PenalGroupActivity extends AppCompatActivity implements View.OnClic
                                 in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(in);
                                 finish();
+                                return;
                             }
 
                             if (!jsonObject.getString("success").equalsIgnoreCase("1")) {
                                 Toast.makeText(getApplicationContext(), jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                            } else {
+                                placedBets.add(bet);
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(PenalGroupActivity.this, "Something went wrong !", Toast.LENGTH_SHORT).show();
                         } finally {
                             completedRequests[0]++;
-                            checkAllRequestsCompleted(totalBets, completedRequests[0]);
+                            checkAllRequestsCompleted(requestQueue, totalBets, completedRequests[0], placedBets);
                         }
                     },
                     error -> {
@@ -388,7 +394,7 @@ public class PenalGroupActivity extends AppCompatActivity implements View.OnClic
                         // Errors count as completed too, so a failed request still lets the batch
                         // finish.
                         completedRequests[0]++;
-                        checkAllRequestsCompleted(totalBets, completedRequests[0]);
+                        checkAllRequestsCompleted(requestQueue, totalBets, completedRequests[0], placedBets);
                     }) {
                 @Override
                 protected Map<String, String> getParams() {
@@ -423,13 +429,17 @@ public class PenalGroupActivity extends AppCompatActivity implements View.OnClic
     }
 
 // Helper method to check if all requests are completed
-    private void checkAllRequestsCompleted(int totalBets, int completedRequests) {
+    private void checkAllRequestsCompleted(RequestQueue requestQueue, int totalBets, int completedRequests, List<BetModel> placedBets) {
         if (completedRequests == totalBets) {
+            requestQueue.stop();
             progressDialog.hideDialog();
-            liBets.clear();
+            // Only the placed bets leave the list, and success is shown only when all were placed.
+            liBets.removeAll(placedBets);
             rvAdapter.notifyDataSetChanged();
             hideShowBottomLayout();
-            mUtility.showBetSuccessDialog(PenalGroupActivity.this);
+            if (liBets.isEmpty()) {
+                mUtility.showBetSuccessDialog(PenalGroupActivity.this);
+            }
         }
     }
 

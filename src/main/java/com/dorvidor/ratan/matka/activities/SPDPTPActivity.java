@@ -365,13 +365,9 @@ public class SPDPTPActivity extends AppCompatActivity implements View.OnClickLis
      * @return - List of Selected Type Numbers
      */
     protected List<String> getSelectedPanasList() {
-        // Each call starts a fresh selection and also empties liBets, so pressing Add replaces the
-        // previous bet list instead of appending to it. The duplicate-merge step in addDigitToGame
-        // therefore only merges within one selection.
+        // Each call starts a fresh selection. The bets of earlier Adds stay in liBets, and
+        // addDigitToGame merges a repeated panna into its existing entry.
         liSelectedPanasList = new ArrayList<>();
-        if (liBets != null) {
-            liBets.clear();
-        }
 
         // Each digit picks its SP and DP sets when those boxes are checked. Every panna in the
         // sets for digit N has a digit sum whose last digit is N. For example, "127" sums to 10
@@ -594,6 +590,7 @@ public class SPDPTPActivity extends AppCompatActivity implements View.OnClickLis
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest postRequest = new StringRequest(Request.Method.POST, sApiUrl,
                 response -> {
+                    requestQueue.stop();
                     progressDialog.hideDialog();
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -605,9 +602,10 @@ public class SPDPTPActivity extends AppCompatActivity implements View.OnClickLis
                             getSharedPreferences(Constants.prefs, MODE_PRIVATE).edit().clear().apply();
                             Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(in);
                             finish();
+                            return;
                         }
                         // A session value from the server that differs from the stored one also
                         // forces a logout. A missing stored session never matches.
@@ -616,9 +614,10 @@ public class SPDPTPActivity extends AppCompatActivity implements View.OnClickLis
                             getSharedPreferences(Constants.prefs, MODE_PRIVATE).edit().clear().apply();
                             Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(in);
                             finish();
+                            return;
                         }
 
                         // Only a success value of "1", compared without regard to case, clears the
@@ -637,10 +636,12 @@ public class SPDPTPActivity extends AppCompatActivity implements View.OnClickLis
                     } catch (JSONException e) {
                         e.printStackTrace();
                         progressDialog.hideDialog();
+                        Toast.makeText(SPDPTPActivity.this, "Something went wrong !", Toast.LENGTH_SHORT).show();
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 error.printStackTrace();
                 progressDialog.hideDialog();
                 Toast.makeText(SPDPTPActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();

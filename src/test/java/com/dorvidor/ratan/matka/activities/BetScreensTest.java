@@ -1,15 +1,24 @@
 package com.dorvidor.ratan.matka.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvidor.ratan.matka.Constants;
+import com.dorvidor.ratan.matka.LoginActivity;
 import com.dorvidor.ratan.matka.R;
 import com.dorvidor.ratan.matka.ServerSupport;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
@@ -158,5 +170,67 @@ public class BetScreensTest {
         ((TextView) a.findViewById(R.id.etRightDigit)).setText("7");
         add(a, R.id.etDigit, "3");
         assertEquals(set("30 31 32 33 34 35 36 37 38 39 07 17 27 47 57 67 77 87 97"), place(a, "jodi", "Jackpot 2"));
+    }
+
+    @Test
+    public void aDisabledAccountsJodiBetOpensLoginOnceWithOneMessage() throws Exception {
+        for (Class<? extends Activity> screen : Arrays.asList(GroupJodiActivity.class, JodiDigitActivity.class)) {
+            ServerSupport.login(RuntimeEnvironment.getApplication());
+            RuntimeEnvironment.getApplication().getSharedPreferences(Constants.prefs, Context.MODE_PRIVATE).edit()
+                    .putString("mobile", "7777777777").commit();
+            ShadowToast.reset();
+            Activity a = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
+                    .putExtra("GameName", "Jodi").putExtra("market", "Jackpot 2").putExtra("game", "jodi")).setup().get();
+            add(a, R.id.etDigit, "12");
+            a.findViewById(R.id.btnSubmit).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+            ServerSupport.waitForToast("Your account temporarily disabled by admin");
+            assertEquals(LoginActivity.class.getName(), ServerSupport.nextActivity());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertEquals(1, ShadowToast.shownToastCount());
+        }
+    }
+
+    @Test
+    public void jackpotMarketsShowTheEmptyListForAReplyWithoutJodiOrData() throws Exception {
+        HttpServer expired = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        expired.createContext("/", ex -> {
+            byte[] body = "{\"success\":\"0\",\"msg\":\"Session expired\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        expired.start();
+        try {
+            Constants.prefix = "http://localhost:" + expired.getAddress().getPort() + "/";
+            Activity a = Robolectric.buildActivity(JackpotHomeActivity.class).setup().get();
+            View empty = a.findViewById(R.id.liLayNoListAvailableLayout);
+            ServerSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        } finally {
+            expired.stop(0);
+        }
+    }
+
+    @Test
+    public void spDpTpKeepsTheBetsOfEveryAddAndMergesARepeatedPana() {
+        Activity a = starline(SPDPTPActivity.class, "singlepatti");
+        ((CheckBox) a.findViewById(R.id.chBxSP)).setChecked(true);
+        add(a, R.id.etDigit, "5");
+        add(a, R.id.etDigit, "6");
+        add(a, R.id.etDigit, "6");
+        assertEquals("24 bets, 360 points", ((TextView) a.findViewById(R.id.tvBids)).getText() + " bets, "
+                + ((TextView) a.findViewById(R.id.tvPoints)).getText() + " points");
+    }
+
+    @Test
+    public void aPanaGroupBetThatCannotBeSentKeepsItsBetsAndShowsNoSuccess() throws Exception {
+        Activity a = starline(PenalGroupActivity.class, "");
+        add(a, R.id.autoCompleteTvDigit, "111");
+        ServerSupport.stop();
+        a.findViewById(R.id.btnSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        ServerSupport.waitFor(() -> ShadowToast.shownToastCount() == 4);
+        assertEquals(4, ((RecyclerView) a.findViewById(R.id.recycleView)).getAdapter().getItemCount());
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.bOk));
     }
 }
