@@ -56,8 +56,8 @@ public class SPMotorActivity extends SPDPTPActivity {
     }
 
     /**
-     * The base starts the fresh selection that addDigitToGame bets on (and drops the bets of the
-     * last Add); with no type ticked it puts nothing in it, and this screen fills it by its rule.
+     * The base starts the fresh selection that addDigitToGame bets on; with no type ticked it puts
+     * nothing in it, and this screen fills it by its rule.
      */
     @Override
     protected List<String> getSelectedPanasList() {
