@@ -311,6 +311,7 @@ public class DoublePanaBulkActivity extends AppCompatActivity implements View.On
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         Log.e("placeBetAPI", "Response : " + response);
                         progressDialog.hideDialog();
 
@@ -322,11 +323,10 @@ public class DoublePanaBulkActivity extends AppCompatActivity implements View.On
                                 getSharedPreferences(Constants.prefs, 0).edit().clear().apply();
                                 Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                                 in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                // setFlags replaces the flags set just above, so only
-                                // FLAG_ACTIVITY_NEW_TASK stays in effect.
-                                in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(in);
                                 finish();
+                                return;
                             }
 
                             //check session matched or not
@@ -335,9 +335,10 @@ public class DoublePanaBulkActivity extends AppCompatActivity implements View.On
                                 getSharedPreferences(Constants.prefs, 0).edit().clear().apply();
                                 Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                                 in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(in);
                                 finish();
+                                return;
                             }
 
 
@@ -357,6 +358,7 @@ public class DoublePanaBulkActivity extends AppCompatActivity implements View.On
                         } catch (JSONException e) {
                             e.printStackTrace();
                             progressDialog.hideDialog();
+                            Toast.makeText(DoublePanaBulkActivity.this, "Something went wrong !", Toast.LENGTH_SHORT).show();
 
                         }
                     }
@@ -364,6 +366,7 @@ public class DoublePanaBulkActivity extends AppCompatActivity implements View.On
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         error.printStackTrace();
                         progressDialog.hideDialog();
                         Toast.makeText(DoublePanaBulkActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();

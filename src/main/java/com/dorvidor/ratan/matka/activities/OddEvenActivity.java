@@ -361,6 +361,7 @@ public class OddEvenActivity extends AppCompatActivity implements View.OnClickLi
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest postRequest = new StringRequest(Request.Method.POST, sApiUrl,
                 response -> {
+                    requestQueue.stop();
                     Log.e("placeBetAPI", "Response length : " + (response == null ? 0 : response.length()));
                     progressDialog.hideDialog();
 
@@ -369,19 +370,18 @@ public class OddEvenActivity extends AppCompatActivity implements View.OnClickLi
                     try {
 
                         jsonObject = new JSONObject(response);
-                        // The "active" check does not return, so after the redirect to login the
-                        // session and success checks below still run on this response.
+                        // An inactive account is sent to login and the rest of this response is
+                        // skipped.
                         if (jsonObject.getString("active").equals("0")) {
                             Toast.makeText(OddEvenActivity.this, "Your account temporarily disabled by admin", Toast.LENGTH_SHORT).show();
                             SharedPreferences preferences = getSharedPreferences(Constants.prefs, Context.MODE_PRIVATE);
                             preferences.edit().clear().apply();
                             Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            // setFlags replaces the flags added on the line above, so only
-                            // FLAG_ACTIVITY_NEW_TASK stays set.
-                            in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(in);
                             finish();
+                            return;
                         }
                         // The server's session value must equal the one stored locally; a missing
                         // local session (null) never matches, so the user is logged out.
@@ -392,9 +392,10 @@ public class OddEvenActivity extends AppCompatActivity implements View.OnClickLi
                             preferences.edit().clear().apply();
                             Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(in);
                             finish();
+                            return;
                         }
 
                         // On success the list, input and totals are reset so the same bets cannot
@@ -414,6 +415,7 @@ public class OddEvenActivity extends AppCompatActivity implements View.OnClickLi
                     } catch (JSONException e) {
                         e.printStackTrace();
                         progressDialog.hideDialog();
+                        Toast.makeText(OddEvenActivity.this, "Something went wrong !", Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -422,6 +424,7 @@ public class OddEvenActivity extends AppCompatActivity implements View.OnClickLi
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
 
                         error.printStackTrace();
                         progressDialog.hideDialog();
@@ -630,7 +633,7 @@ public class OddEvenActivity extends AppCompatActivity implements View.OnClickLi
         tvTotalBids.setText(String.valueOf(liBets.size()));
         tvTotalPoints.setText(String.valueOf(iTotalPoints));
         tvWalletBal.setText(String.valueOf(dBalance));
-        tvDigitType.setText("Pana");
+        tvDigitType.setText("Digit");
         // Shows the expected balance after the bet. For a balance of 500.0 and 100 points it shows
         // 400.0; this is only displayed, and nothing here updates the stored wallet.
         tvWalletBalAfter.setText(String.valueOf(dBalance - iTotalPoints));

@@ -173,23 +173,22 @@ public class RedBracketActivity extends AppCompatActivity implements View.OnClic
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest postRequest = new StringRequest(Request.Method.POST, sApiUrl,
                 response -> {
+                    requestQueue.stop();
                     progressDialog.hideDialog();
                     try {
                         JSONObject jsonObject1 = new JSONObject(response);
-                        // An "active" value of "0" clears stored preferences and returns to login.
-                        // The response keeps being read afterwards, so the session and success
-                        // checks below still run on the same JSON.
+                        // An "active" value of "0" clears stored preferences and returns to login;
+                        // the rest of the response is then skipped.
                         if (jsonObject1.getString("active").equals("0")) {
                             Toast.makeText(RedBracketActivity.this, "Your account temporarily disabled by admin", Toast.LENGTH_SHORT).show();
 
                             getSharedPreferences(Constants.prefs, 0).edit().clear().apply();
                             Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            // setFlags replaces the flags added on the line above, so only
-                            // FLAG_ACTIVITY_NEW_TASK is in effect when the activity starts.
-                            in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(in);
                             finish();
+                            return;
                         }
 
                         // The server echoes a session token, and any mismatch with the stored one
@@ -201,9 +200,10 @@ public class RedBracketActivity extends AppCompatActivity implements View.OnClic
                             getSharedPreferences(Constants.prefs, 0).edit().clear().apply();
                             Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(in);
                             finish();
+                            return;
                         }
 
                         if (jsonObject1.getString("success").equalsIgnoreCase("1")) {
@@ -218,11 +218,13 @@ public class RedBracketActivity extends AppCompatActivity implements View.OnClic
                     } catch (JSONException e) {
                         e.printStackTrace();
                         progressDialog.hideDialog();
+                        Toast.makeText(RedBracketActivity.this, "Something went wrong !", Toast.LENGTH_SHORT).show();
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         error.printStackTrace();
                         progressDialog.hideDialog();
                         Toast.makeText(RedBracketActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -255,7 +257,7 @@ public class RedBracketActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Flattens the bet list into three parallel comma-separated strings in list order. For
-     * example, bets 5/10 and 16/20 become number "5,16" and amount "10,20". Each type here is "",
+     * example, bets 05/10 and 16/20 become number "05,16" and amount "10,20". Each type here is "",
      * so types becomes "," for two bets. An empty list leaves all three strings empty.
      */
     private void convertArrayObjectToSendingVariables() {
@@ -265,11 +267,11 @@ public class RedBracketActivity extends AppCompatActivity implements View.OnClic
 
         for (int i = 0; i < liBets.size(); i++) {
             if (i == 0) {
-                sNumbersApplied = String.valueOf(liBets.get(i).digit);
+                sNumbersApplied = String.format("%02d", liBets.get(i).digit);
                 sPointsApplied = String.valueOf(liBets.get(i).point);
                 sGameTypesApplied = liBets.get(i).type;
             } else {
-                sNumbersApplied += ("," + liBets.get(i).digit);
+                sNumbersApplied += ("," + String.format("%02d", liBets.get(i).digit));
                 sPointsApplied += ("," + liBets.get(i).point);
                 sGameTypesApplied += ("," + liBets.get(i).type);
             }
@@ -350,7 +352,7 @@ public class RedBracketActivity extends AppCompatActivity implements View.OnClic
 
         try {
             // The digit is stored as an int, so a leading zero is lost: "05" is stored as 5 and
-            // "00" as 0. This is the form that is sent as "number".
+            // "00" as 0. It is padded back to two places when sent as "number".
             sdgm.digit = Integer.parseInt(autoCompleteTvDigit.getText().toString());
             sdgm.point = Integer.parseInt(etPoints.getText().toString());
             sdgm.type = "";

@@ -230,6 +230,7 @@ public class SingleDigitActivity extends AppCompatActivity
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest postRequest = new StringRequest(Request.Method.POST, sApiUrl,
                 response -> {
+                    requestQueue.stop();
                     Log.e("placeBetAPI", "Response : " + response);
                     progressDialog.hideDialog();
                     try {
@@ -241,18 +242,20 @@ public class SingleDigitActivity extends AppCompatActivity
                             getSharedPreferences(Constants.prefs, MODE_PRIVATE).edit().clear().apply();
                             Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                             in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                            in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(in);
                             finish();
+                            return;
                         }
                         if (!jsonObject.getString("session").equals(getSharedPreferences(Constants.prefs, MODE_PRIVATE).getString("session", null))) {
                             Toast.makeText(this, "Session expired ! Please login again", Toast.LENGTH_SHORT).show();
                             getSharedPreferences(Constants.prefs, MODE_PRIVATE).edit().clear().apply();
                             Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                             in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                            in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(in);
                             finish();
+                            return;
                         }
                         // On success the local list is cleared and the totals are refreshed, so
                         // the bottom layout hides and the same bets cannot be sent twice from this
@@ -268,11 +271,13 @@ public class SingleDigitActivity extends AppCompatActivity
                     } catch (JSONException e) {
                         e.printStackTrace();
                         progressDialog.hideDialog();
+                        Toast.makeText(SingleDigitActivity.this, "Something went wrong !", Toast.LENGTH_SHORT).show();
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         error.printStackTrace();
                         progressDialog.hideDialog();
                         Toast.makeText(SingleDigitActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();

@@ -515,6 +515,7 @@ public class SingleDigitBulkActivity extends AppCompatActivity implements View.O
         // A new Volley queue is created for every submission.
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest postRequest = new StringRequest(Request.Method.POST, sApiUrl, response -> {
+            requestQueue.stop();
             Log.e("placeBetAPI", "Response : " + response);
             progressDialog.hideDialog();
             try {
@@ -526,9 +527,10 @@ public class SingleDigitBulkActivity extends AppCompatActivity implements View.O
                     getSharedPreferences(Constants.prefs, 0).edit().clear().apply();
                     Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                     in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(in);
                     finish();
+                    return;
                 }
                 // The session string returned by the server must match the one saved at login. Any
                 // difference clears all stored preferences and sends the user to log in again.
@@ -537,14 +539,19 @@ public class SingleDigitBulkActivity extends AppCompatActivity implements View.O
                     getSharedPreferences(Constants.prefs, 0).edit().clear().apply();
                     Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                     in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(in);
                     finish();
+                    return;
                 }
-                // Only a "success" value of "1" clears the bets and totals. Any other value leaves
-                // the bets in place and shows the server's "msg".
+                // Only a "success" value of "1" clears the bets, totals and digit labels. Any other
+                // value leaves the bets in place and shows the server's "msg".
                 if (jsonObject.getString("success").equalsIgnoreCase("1")) {
                     liBets.clear();
+                    for (TextView tv : new TextView[]{tv0Points, tv1Points, tv2Points, tv3Points, tv4Points,
+                            tv5Points, tv6Points, tv7Points, tv8Points, tv9Points}) {
+                        tv.setText("");
+                    }
                     hideShowBottomLayout();
                     mUtility.showBetSuccessDialog(this);
                 } else {
@@ -553,10 +560,12 @@ public class SingleDigitBulkActivity extends AppCompatActivity implements View.O
             } catch (JSONException e) {
                 e.printStackTrace();
                 progressDialog.hideDialog();
+                Toast.makeText(SingleDigitBulkActivity.this, "Something went wrong !", Toast.LENGTH_SHORT).show();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 error.printStackTrace();
                 progressDialog.hideDialog();
                 Toast.makeText(SingleDigitBulkActivity.this, "Something Went Wrong, Please Try Again Later.", Toast.LENGTH_SHORT).show();

@@ -277,6 +277,7 @@ public class SinglePanaBulkActivity extends AppCompatActivity implements View.On
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest postRequest = new StringRequest(Request.Method.POST, sApiUrl,
                 response -> {
+                    requestQueue.stop();
                     Log.e("placeBetAPI", "Response received");
                     progressDialog.hideDialog();
                     try {
@@ -288,21 +289,22 @@ public class SinglePanaBulkActivity extends AppCompatActivity implements View.On
                             getSharedPreferences(Constants.prefs, Context.MODE_PRIVATE).edit().clear().apply();
                             Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                             in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                            in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(in);
                             finish();
+                            return;
                         }
                         // A session that differs from the one stored locally also logs the user
-                        // out. This check runs even when the account-inactive branch above already
-                        // ran.
+                        // out.
                         if (!jsonObject.getString("session").equals(getSharedPreferences(Constants.prefs, Context.MODE_PRIVATE).getString("session", null))) {
                             Toast.makeText(SinglePanaBulkActivity.this, "Session expired ! Please login again", Toast.LENGTH_SHORT).show();
                             getSharedPreferences(Constants.prefs, Context.MODE_PRIVATE).edit().clear().apply();
                             Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                             in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                            in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(in);
                             finish();
+                            return;
                         }
                         // On success the bet list, its total and the bottom bar are reset. The
                         // stored wallet value is not changed here.
@@ -317,11 +319,13 @@ public class SinglePanaBulkActivity extends AppCompatActivity implements View.On
                     } catch (JSONException e) {
                         e.printStackTrace();
                         progressDialog.hideDialog();
+                        Toast.makeText(SinglePanaBulkActivity.this, "Something went wrong !", Toast.LENGTH_SHORT).show();
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         error.printStackTrace();
                         progressDialog.hideDialog();
                         Toast.makeText(SinglePanaBulkActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();

@@ -116,6 +116,7 @@ public class StarlineHomeActivity extends AppCompatActivity implements View.OnCl
 
         StringRequest postRequest = new StringRequest( Request.Method.POST, url,
                 response -> {
+                    requestQueue.stop();
                     Log.e( "Response : ", response );
                     progressDialog.hideDialog();
                     try {
@@ -142,6 +143,7 @@ public class StarlineHomeActivity extends AppCompatActivity implements View.OnCl
                     }
                 },
                 error -> {
+                    requestQueue.stop();
                     error.printStackTrace();
                     progressDialog.hideDialog();
                     Toast.makeText( StarlineHomeActivity.this, "Check your internet connection", Toast.LENGTH_SHORT ).show();
@@ -160,7 +162,7 @@ public class StarlineHomeActivity extends AppCompatActivity implements View.OnCl
             }
         };
         //CONTROL TIMEOUT AND NO. OF RETRY...
-        postRequest.setRetryPolicy( new DefaultRetryPolicy( 0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT ) );
+        postRequest.setRetryPolicy( new DefaultRetryPolicy( 10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT ) );
         requestQueue.add( postRequest );
     }
 

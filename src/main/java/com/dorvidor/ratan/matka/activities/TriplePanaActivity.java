@@ -211,19 +211,21 @@ public class TriplePanaActivity extends AppCompatActivity implements View.OnClic
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest postRequest = new StringRequest(Request.Method.POST, sApiUrl,
                 response -> {
+                    requestQueue.stop();
                     progressDialog.hideDialog();
                     try {
                         JSONObject jsonObject = new JSONObject(response);
-                        // The active, session and success checks all run in turn. Nothing returns
-                        // early after a redirect to login, so later toasts can still appear.
+                        // The active, session and success checks run in turn; a redirect to login
+                        // returns at once.
                         if (jsonObject.getString("active").equals("0")) {
                             Toast.makeText(TriplePanaActivity.this, "Your account temporarily disabled by admin", Toast.LENGTH_SHORT).show();
                             getSharedPreferences(Constants.prefs, Context.MODE_PRIVATE).edit().clear().apply();
                             Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(in);
                             finish();
+                            return;
                         }
                         // The session returned by the server must match the stored one. Otherwise
                         // all saved preferences are cleared and the user is sent back to login.
@@ -232,9 +234,10 @@ public class TriplePanaActivity extends AppCompatActivity implements View.OnClic
                             getSharedPreferences(Constants.prefs, Context.MODE_PRIVATE).edit().clear().apply();
                             Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(in);
                             finish();
+                            return;
                         }
                         // On success the local list is emptied and totals recomputed before the
                         // success dialog shows, so the bottom bar hides.
@@ -249,11 +252,13 @@ public class TriplePanaActivity extends AppCompatActivity implements View.OnClic
                     } catch (JSONException e) {
                         e.printStackTrace();
                         progressDialog.hideDialog();
+                        Toast.makeText(TriplePanaActivity.this, "Something went wrong !", Toast.LENGTH_SHORT).show();
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         error.printStackTrace();
                         progressDialog.hideDialog();
                         Toast.makeText(TriplePanaActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -286,8 +291,8 @@ public class TriplePanaActivity extends AppCompatActivity implements View.OnClic
     /**
      * Joins the bets into three comma lists in the same order, so the server pairs them by
      * position. For example, 111 for 10 points OPEN and 222 for 5 points CLOSE give "111,222",
-     * "10,5" and "OPEN,CLOSE". Digits are ints, so the bet "000" goes out as "0". With no bets,
-     * all three are empty strings.
+     * "10,5" and "OPEN,CLOSE". Digits are padded to three places, so the bet "000" goes out as
+     * "000". With no bets, all three are empty strings.
      */
     private void convertArrayObjectToSendingVariables() {
         sNumbersApplied = "";
@@ -295,11 +300,11 @@ public class TriplePanaActivity extends AppCompatActivity implements View.OnClic
         sGameTypesApplied = "";
         for (int i = 0; i < liBets.size(); i++) {
             if (i == 0) {
-                sNumbersApplied = String.valueOf(liBets.get(i).digit);
+                sNumbersApplied = String.format("%03d", liBets.get(i).digit);
                 sPointsApplied = String.valueOf(liBets.get(i).point);
                 sGameTypesApplied = liBets.get(i).type;
             } else {
-                sNumbersApplied = sNumbersApplied + "," + liBets.get(i).digit;
+                sNumbersApplied = sNumbersApplied + "," + String.format("%03d", liBets.get(i).digit);
                 sPointsApplied = sPointsApplied + "," + liBets.get(i).point;
                 sGameTypesApplied = sGameTypesApplied + "," + liBets.get(i).type;
             }

@@ -159,4 +159,25 @@ public class BetScreensTest {
         add(a, R.id.etDigit, "3");
         assertEquals(set("30 31 32 33 34 35 36 37 38 39 07 17 27 47 57 67 77 87 97"), place(a, "jodi", "Jackpot 2"));
     }
+
+    @Test
+    public void aPlacedBulkBetClearsTheDigitLabels() throws Exception {
+        Activity a = starline(SingleDigitBulkActivity.class, "single");
+        ((TextView) a.findViewById(R.id.etPoints)).setText("10");
+        a.findViewById(R.id.reLay3).performClick();
+        a.findViewById(R.id.reLay7).performClick();
+        TextView three = a.findViewById(R.id.tv3Points);
+        assertEquals("10", three.getText().toString());
+        assertEquals(set("3 7"), place(a, "single", "Starline"));
+        ServerSupport.waitFor(() -> a.findViewById(R.id.liLayBottomLayout).getVisibility() == View.GONE);
+        assertEquals("", three.getText().toString());
+        assertEquals("", ((TextView) a.findViewById(R.id.tv7Points)).getText().toString());
+    }
+
+    @Test
+    public void triplePanaBetsTripleZero() throws Exception {
+        Activity a = starline(TriplePanaActivity.class, "triplepatti");
+        add(a, R.id.autoCompleteTvDigit, "000");
+        assertEquals(set("000"), place(a, "triplepatti", "Starline"));
+    }
 }
