@@ -133,9 +133,8 @@ public class JackpotGameResultActivity extends AppCompatActivity implements View
                             Log.e("Response ToJson: ", gson.toJson(starlineGamesResponseModel));
 
                             // The adapter reads this list directly. If the body has no "data"
-                            // array, the list is null and the adapter fails when the list is
-                            // drawn.
-                            liStarlineGames = starlineGamesResponseModel.data;
+                            // array, an empty list is shown.
+                            liStarlineGames = starlineGamesResponseModel.data != null ? starlineGamesResponseModel.data : new ArrayList<>();
                             adapter = new JackpotGamesResultListAdapter(JackpotGameResultActivity.this, liStarlineGames);
                             // A one-column grid, which lays out the rows as a plain vertical list.
                             rvResults.setLayoutManager(new GridLayoutManager(JackpotGameResultActivity.this, 1));

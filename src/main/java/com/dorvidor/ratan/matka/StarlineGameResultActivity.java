@@ -136,13 +136,13 @@ public class StarlineGameResultActivity extends AppCompatActivity implements Vie
 
                             Gson gson = new Gson();
 
-                            // Gson maps the JSON onto the model; if the body has no "data" field
-                            // the list is null and the adapter fails when it asks for the size.
+                            // Gson maps the JSON onto the model; a body with no "data" field gives
+                            // an empty list.
                             starlineGamesResponseModel = gson.fromJson(String.valueOf(jsonObject1), StarlineGamesResponseModel.class);
                             Log.e("Response : ", String.valueOf(starlineGamesResponseModel.toString()));
                             Log.e("Response ToJson: ", gson.toJson(starlineGamesResponseModel));
 
-                            liStarlineGames = starlineGamesResponseModel.data;
+                            liStarlineGames = starlineGamesResponseModel.data != null ? starlineGamesResponseModel.data : new ArrayList<>();
 
                             adapter = new StarlineGamesResultListAdapter(StarlineGameResultActivity.this, liStarlineGames);
                             // A grid with a span of one lays the results out as a single column.

@@ -1,8 +1,10 @@
 package com.dorvidor.ratan.matka;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -17,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -277,10 +280,11 @@ public class WithdrawFundActivity extends AppCompatActivity implements View.OnCl
 
     private void makeCall(){
 
-        // ACTION_CALL dials straight away and needs the CALL_PHONE permission. Without it,
-        // startActivity throws a SecurityException. The number dialled is the stored "whatsapp"
-        // value, the same one shown in tvWhatsAppMobileNo.
-        Intent phone_intent = new Intent(Intent.ACTION_CALL);
+        // ACTION_CALL dials straight away and needs the CALL_PHONE permission. Without it, the
+        // dialler opens with the number (ACTION_DIAL needs no permission). The number dialled is
+        // the stored "whatsapp" value, the same one shown in tvWhatsAppMobileNo.
+        Intent phone_intent = new Intent(ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
+                == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL);
         phone_intent.setData(Uri.parse("tel:" + (new Utility(this).getSharedValue("whatsapp",""))));
         startActivity(phone_intent);
 

@@ -32,6 +32,7 @@ import com.dorvidor.ratan.matka.activities.SingleDigitActivity;
 import com.dorvidor.ratan.matka.activities.StarlineGamesActivity;
 import com.dorvidor.ratan.matka.activities.StarlineHomeActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sun.net.httpserver.HttpServer;
 import com.zoho.livechat.android.ui.activities.SalesIQActivity;
 
 import org.junit.After;
@@ -45,6 +46,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -171,6 +175,25 @@ public class JobsTest {
     public void theStarlineAndJackpotResultsShowThePickedDay() throws Exception {
         assertResultAfterPicking(StarlineGameResultActivity.class, 4, 1, "10:00 AM", "123-6");
         assertResultAfterPicking(JackpotGameResultActivity.class, 3, 2, "Jackpot 1", "37");
+    }
+
+    @Test
+    public void theStarlineAndJackpotResultsListNothingForAReplyWithoutData() throws Exception {
+        HttpServer reply = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        reply.createContext("/", exchange -> {
+            byte[] body = "{\"success\":\"0\",\"msg\":\"No results\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        reply.start();
+        Constants.prefix = "http://localhost:" + reply.getAddress().getPort() + "/";
+        try {
+            assertNull(row(listOf(Robolectric.buildActivity(StarlineGameResultActivity.class).setup().get(), R.id.rvResults, 0), 0));
+            assertNull(row(listOf(Robolectric.buildActivity(JackpotGameResultActivity.class).setup().get(), R.id.rvResults, 0), 0));
+        } finally {
+            reply.stop(0);
+        }
     }
 
     @Test

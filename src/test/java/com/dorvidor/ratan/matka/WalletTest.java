@@ -2,7 +2,9 @@ package com.dorvidor.ratan.matka;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -112,6 +114,18 @@ public class WalletTest {
         withdraw.findViewById(R.id.btnSendRequest).performClick();
         assertEquals("Coins Must Be More Than 500.0 To Withdraw.", amount.getError().toString());
         assertEquals("Please Enter UPI ID", ((EditText) withdraw.findViewById(R.id.etUPIId)).getError().toString());
+    }
+
+    @Test
+    public void theCallIconDialsAndCallsOnlyWithThePhonePermission() {
+        Activity withdraw = Robolectric.buildActivity(WithdrawFundActivity.class).setup().get();
+        withdraw.findViewById(R.id.liLayWhatsApp).performClick();
+        ServerSupport.clickInLatestDialog(R.id.ivCall);
+        assertEquals(Intent.ACTION_DIAL, shadowOf(withdraw).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        withdraw.findViewById(R.id.liLayWhatsApp).performClick();
+        ServerSupport.clickInLatestDialog(R.id.ivCall);
+        assertEquals(Intent.ACTION_CALL, shadowOf(withdraw).getNextStartedActivity().getAction());
     }
 
     @Test
