@@ -59,6 +59,7 @@ public class ForgotPassword extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest postRequest = new StringRequest(Request.Method.POST, Constants.prefix + getString(R.string.forgot_password),
                 response -> {
+                    requestQueue.stop();
                     progressDialog.hideDialog();
                     try {
                         JSONObject jsonObject1 = new JSONObject(response);
@@ -74,6 +75,7 @@ public class ForgotPassword extends AppCompatActivity {
                     }
                 },
                 error -> {
+                    requestQueue.stop();
                     error.printStackTrace();
                     progressDialog.hideDialog();
                     Toast.makeText(ForgotPassword.this, "Check your internet connection", Toast.LENGTH_SHORT).show();

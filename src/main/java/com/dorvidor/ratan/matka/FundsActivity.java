@@ -108,6 +108,7 @@ public class FundsActivity extends AppCompatActivity implements View.OnClickList
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest postRequest = new StringRequest(Request.Method.POST, Constants.prefix + getString(R.string.withdraw_requests),
                 response -> {
+                    requestQueue.stop();
                     progressDialog.hideDialog();
                     try {
                         JSONArray jsonArray = new JSONObject(response).getJSONArray("data");
@@ -125,6 +126,7 @@ public class FundsActivity extends AppCompatActivity implements View.OnClickList
                     }
                 },
                 error -> {
+                    requestQueue.stop();
                     error.printStackTrace();
                     progressDialog.hideDialog();
                     Toast.makeText(FundsActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -139,7 +141,7 @@ public class FundsActivity extends AppCompatActivity implements View.OnClickList
                 return params;
             }
         };
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
         requestQueue.add(postRequest);
     }
 

@@ -94,6 +94,7 @@ public class GameRatesActivity extends AppCompatActivity implements View.OnClick
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         progressDialog.hideDialog();
                         try {
                             JSONObject jsonObject1 = new JSONObject(response);
@@ -119,6 +120,7 @@ public class GameRatesActivity extends AppCompatActivity implements View.OnClick
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         error.printStackTrace();
                         progressDialog.hideDialog();
                         Toast.makeText(GameRatesActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -134,9 +136,9 @@ public class GameRatesActivity extends AppCompatActivity implements View.OnClick
             }
         };
 
-        // This passes 0 as the timeout, the library's default retry count, and a backoff
+        // This passes a 10 s timeout, the library's default retry count, and a backoff
         // multiplier of 1.
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
         requestQueue.add(postRequest);
     }
 

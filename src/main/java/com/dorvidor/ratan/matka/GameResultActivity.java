@@ -118,6 +118,7 @@ public class GameResultActivity extends AppCompatActivity implements View.OnClic
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         Log.e("response", response);
                         try {
                             JSONObject jsonObject1
@@ -150,6 +151,7 @@ public class GameResultActivity extends AppCompatActivity implements View.OnClic
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         error.printStackTrace();
                         Toast.makeText(GameResultActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -170,7 +172,7 @@ public class GameResultActivity extends AppCompatActivity implements View.OnClic
             }
         };
 
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
         requestQueue.add(postRequest);
     }
 

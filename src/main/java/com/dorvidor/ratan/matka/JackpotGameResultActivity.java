@@ -120,6 +120,7 @@ public class JackpotGameResultActivity extends AppCompatActivity implements View
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         Log.e("Response : ", response);
                         progressDialog.hideDialog();
                         try {
@@ -149,6 +150,7 @@ public class JackpotGameResultActivity extends AppCompatActivity implements View
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         error.printStackTrace();
                         progressDialog.hideDialog();
                         Toast.makeText(JackpotGameResultActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -167,7 +169,7 @@ public class JackpotGameResultActivity extends AppCompatActivity implements View
             }
         };
 
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
         requestQueue.add(postRequest);
     }
 

@@ -98,6 +98,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest postRequest = new StringRequest(Request.Method.POST, Constants.prefix + getString(R.string.home),
                 response -> {
+                    requestQueue.stop();
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         new Utility(MainActivity.this).setSharedValue("wallet", jsonObject.getString("wallet"));
@@ -112,6 +113,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 },
                 error -> {
+                    requestQueue.stop();
                     error.printStackTrace();
                     Toast.makeText(MainActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
@@ -126,7 +128,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 return params;
             }
         };
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
         requestQueue.add(postRequest);
     }
 

@@ -185,6 +185,7 @@ public class PassbookActivity extends AppCompatActivity implements View.OnClickL
         StringRequest postRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 Log.e("Response : ", response);
                 progressDialog.hideDialog();
                 try {
@@ -203,7 +204,7 @@ public class PassbookActivity extends AppCompatActivity implements View.OnClickL
                     recyclerview.setLayoutManager(new GridLayoutManager(PassbookActivity.this, 1));
                     recyclerview.setAdapter(adapter);
                     adapter.notifyDataSetChanged();//key step to update recycler view.
-                    liLayNoListAvailableLayout.setVisibility(View.GONE); recyclerview.setVisibility(View.VISIBLE);
+                    liLayNoListAvailableLayout.setVisibility(liTransactions.isEmpty() ? View.VISIBLE : View.GONE); recyclerview.setVisibility(liTransactions.isEmpty() ? View.GONE : View.VISIBLE);
                     if (!liTransactions.isEmpty()) {
                         iRvCurrentPosition = 1;
                     }
@@ -219,6 +220,7 @@ public class PassbookActivity extends AppCompatActivity implements View.OnClickL
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 error.printStackTrace();
                 progressDialog.hideDialog();
                 Toast.makeText(PassbookActivity.this,"Check your internet connection",Toast.LENGTH_SHORT).show();
@@ -234,7 +236,7 @@ public class PassbookActivity extends AppCompatActivity implements View.OnClickL
                 return params;
             }
         };
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(postRequest);
 
     }

@@ -129,6 +129,7 @@ public class StarlineBidHistory extends AppCompatActivity implements View.OnClic
         StringRequest postRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 Log.e("Response : ", response);
                 progressDialog.hideDialog();
                 try {
@@ -154,7 +155,7 @@ public class StarlineBidHistory extends AppCompatActivity implements View.OnClic
                     recyclerview.setLayoutManager(new GridLayoutManager(StarlineBidHistory.this, 1));
                     recyclerview.setAdapter(adapter);
                     adapter.notifyDataSetChanged();//key step to update recycler view.
-                    liLayNoListAvailableLayout.setVisibility(View.GONE); recyclerview.setVisibility(View.VISIBLE);
+                    liLayNoListAvailableLayout.setVisibility(liBids.isEmpty() ? View.VISIBLE : View.GONE); recyclerview.setVisibility(liBids.isEmpty() ? View.GONE : View.VISIBLE);
                     if (!liBids.isEmpty()) {
                         iRvCurrentPosition = 1;
                     }
@@ -170,6 +171,7 @@ public class StarlineBidHistory extends AppCompatActivity implements View.OnClic
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 error.printStackTrace();
                 progressDialog.hideDialog();
                 Toast.makeText(StarlineBidHistory.this,"Check your internet connection",Toast.LENGTH_SHORT).show();
@@ -188,7 +190,7 @@ public class StarlineBidHistory extends AppCompatActivity implements View.OnClic
                 return params;
             }
         };
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(postRequest);
 
     }

@@ -123,6 +123,7 @@ public class StarlineGameResultActivity extends AppCompatActivity implements Vie
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         // response
                         Log.e("Response : ", response);
                         // Hidden before parsing so the dialog closes even if parsing throws; the
@@ -158,6 +159,7 @@ public class StarlineGameResultActivity extends AppCompatActivity implements Vie
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         // error
                         error.printStackTrace();
                         progressDialog.hideDialog();
@@ -176,9 +178,9 @@ public class StarlineGameResultActivity extends AppCompatActivity implements Vie
                 return params;
             }
         };
-        // An initial timeout of 0 is passed to Volley's retry policy together with its default
+        // An initial timeout of 10 s is passed to Volley's retry policy together with its default
         // retry count and backoff.
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0,
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(10000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(postRequest);

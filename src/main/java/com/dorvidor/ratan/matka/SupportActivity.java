@@ -40,6 +40,15 @@ public class SupportActivity extends AppCompatActivity implements AdvancedWebVie
         showSupportDialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The options dialog closes with the screen so that its window does not leak.
+        if (mSupportDialog != null) {
+            mSupportDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * initialMessage is accepted but never used; only the department and title are set before a
      * new chat opens.

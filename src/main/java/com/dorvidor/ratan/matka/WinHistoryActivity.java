@@ -129,6 +129,7 @@ public class WinHistoryActivity extends AppCompatActivity implements View.OnClic
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         // Logs the whole response body at error level.
                         Log.e("Response : ", response);
                         progressDialog.hideDialog();
@@ -159,13 +160,12 @@ public class WinHistoryActivity extends AppCompatActivity implements View.OnClic
                             recyclerview.setLayoutManager(new GridLayoutManager(WinHistoryActivity.this, 1));
                             recyclerview.setAdapter(rc);
                             rc.notifyDataSetChanged();
-                            // A successful parse always hides the "no list" layout, even when no
-                            // bid passed the status filter.
-                            liLayNoListAvailableLayout.setVisibility(View.GONE);
-                            recyclerview.setVisibility(View.VISIBLE);
+                            // The "no list" layout shows when no bid passed the status filter.
+                            liLayNoListAvailableLayout.setVisibility(liWinHistory.isEmpty() ? View.VISIBLE : View.GONE);
+                            recyclerview.setVisibility(liWinHistory.isEmpty() ? View.GONE : View.VISIBLE);
 
                             // With no wins the position stays at its default 0, so the label reads
-                            // 0/0. The list view is still shown, not the empty layout.
+                            // 0/0.
                             if (!liWinHistory.isEmpty()) {
                                 iRvCurrentPosition = 1;
                             }
@@ -183,6 +183,7 @@ public class WinHistoryActivity extends AppCompatActivity implements View.OnClic
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 error.printStackTrace();
                 progressDialog.hideDialog();
                 Toast toast = Toast.makeText(WinHistoryActivity.this, "Check your internet connection", Toast.LENGTH_SHORT);
@@ -205,10 +206,10 @@ public class WinHistoryActivity extends AppCompatActivity implements View.OnClic
                 return params;
             }
         };
-        // A timeout of 0 is passed to Volley's retry policy in place of its default initial
+        // A timeout of 10 s is passed to Volley's retry policy in place of its default initial
         // timeout.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(
-                0,
+                10000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(postRequest);

@@ -313,6 +313,7 @@ public class WithdrawFundActivity extends AppCompatActivity implements View.OnCl
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
 
                         // The progress dialog is hidden before parsing, so it also closes when the
                         // reply carries an error message.
@@ -332,9 +333,10 @@ public class WithdrawFundActivity extends AppCompatActivity implements View.OnCl
                                 getSharedPreferences(Constants.prefs, MODE_PRIVATE).edit().clear().apply();
                                 Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                                 in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(in);
                                 finish();
+                                return;
 
                             }
 
@@ -388,6 +390,7 @@ public class WithdrawFundActivity extends AppCompatActivity implements View.OnCl
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
 
                         error.printStackTrace();
                         progressDialog.hideDialog();

@@ -62,6 +62,7 @@ public class signup extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest postRequest = new StringRequest(Request.Method.POST, Constants.prefix + getString(R.string.register),
                 response -> {
+                    requestQueue.stop();
                     progressDialog.hideDialog();
                     try {
                         JSONObject jsonObject1 = new JSONObject(response);
@@ -77,6 +78,7 @@ public class signup extends AppCompatActivity {
                     }
                 },
                 error -> {
+                    requestQueue.stop();
                     error.printStackTrace();
                     progressDialog.hideDialog();
                     Toast.makeText(signup.this, "Check your internet connection", Toast.LENGTH_SHORT).show();

@@ -48,6 +48,7 @@ public class splash extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
 
                         try {
                             JSONObject jsonObject1 = new JSONObject(response);
@@ -96,15 +97,17 @@ public class splash extends AppCompatActivity {
                                 }
                             }
                         } catch (JSONException e) {
-                            // A malformed config reply leaves the app on this screen with no
-                            // message and no navigation.
+                            // A malformed config reply leaves the app on this screen with the
+                            // same message as a failed request.
                             e.printStackTrace();
+                            Toast.makeText(splash.this, "Server Config not Match", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
 
                         error.printStackTrace();
                         // After the retries run out, the user stays on the splash screen, and only
