@@ -18,6 +18,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -45,9 +46,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -157,6 +160,20 @@ public class JobsTest {
         View win = row(listOf(wins, R.id.recyclerview, 1), 0);
         assertEquals("68 Win", text(win.findViewById(R.id.tvNumber)) + " " + text(win.findViewById(R.id.tvStatus)));
         assertEquals("1/1", text(wins.findViewById(R.id.btnCount)));
+    }
+
+    @Test
+    public void theWinHistoryGivesUpOnAServerThatNeverAnswers() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            Constants.prefix = "http://localhost:" + silent.getLocalPort() + "/";
+            Activity wins = Robolectric.buildActivity(WinHistoryActivity.class).setup().get();
+            long deadline = System.currentTimeMillis() + 45000; // 10 s, then 20 s for the one retry
+            while (!ShadowToast.showedToast("Check your internet connection") && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+            assertEquals(View.VISIBLE, wins.findViewById(R.id.liLayNoListAvailableLayout).getVisibility());
+        }
     }
 
     private static void assertResultAfterPicking(Class<? extends Activity> screen, int rows, int day, String name, String result) throws Exception {
