@@ -120,6 +120,7 @@ public class JackpotGameResultActivity extends AppCompatActivity implements View
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         Log.e("Response : ", response);
                         progressDialog.hideDialog();
                         try {
@@ -133,9 +134,8 @@ public class JackpotGameResultActivity extends AppCompatActivity implements View
                             Log.e("Response ToJson: ", gson.toJson(starlineGamesResponseModel));
 
                             // The adapter reads this list directly. If the body has no "data"
-                            // array, the list is null and the adapter fails when the list is
-                            // drawn.
-                            liStarlineGames = starlineGamesResponseModel.data;
+                            // array, an empty list is shown.
+                            liStarlineGames = starlineGamesResponseModel.data != null ? starlineGamesResponseModel.data : new ArrayList<>();
                             adapter = new JackpotGamesResultListAdapter(JackpotGameResultActivity.this, liStarlineGames);
                             // A one-column grid, which lays out the rows as a plain vertical list.
                             rvResults.setLayoutManager(new GridLayoutManager(JackpotGameResultActivity.this, 1));
@@ -150,6 +150,7 @@ public class JackpotGameResultActivity extends AppCompatActivity implements View
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         error.printStackTrace();
                         progressDialog.hideDialog();
                         Toast.makeText(JackpotGameResultActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -168,7 +169,7 @@ public class JackpotGameResultActivity extends AppCompatActivity implements View
             }
         };
 
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
         requestQueue.add(postRequest);
     }
 

@@ -123,6 +123,7 @@ public class StarlineGameResultActivity extends AppCompatActivity implements Vie
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         // response
                         Log.e("Response : ", response);
                         // Hidden before parsing so the dialog closes even if parsing throws; the
@@ -136,13 +137,13 @@ public class StarlineGameResultActivity extends AppCompatActivity implements Vie
 
                             Gson gson = new Gson();
 
-                            // Gson maps the JSON onto the model; if the body has no "data" field
-                            // the list is null and the adapter fails when it asks for the size.
+                            // Gson maps the JSON onto the model; a body with no "data" field gives
+                            // an empty list.
                             starlineGamesResponseModel = gson.fromJson(String.valueOf(jsonObject1), StarlineGamesResponseModel.class);
                             Log.e("Response : ", String.valueOf(starlineGamesResponseModel.toString()));
                             Log.e("Response ToJson: ", gson.toJson(starlineGamesResponseModel));
 
-                            liStarlineGames = starlineGamesResponseModel.data;
+                            liStarlineGames = starlineGamesResponseModel.data != null ? starlineGamesResponseModel.data : new ArrayList<>();
 
                             adapter = new StarlineGamesResultListAdapter(StarlineGameResultActivity.this, liStarlineGames);
                             // A grid with a span of one lays the results out as a single column.
@@ -158,6 +159,7 @@ public class StarlineGameResultActivity extends AppCompatActivity implements Vie
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         // error
                         error.printStackTrace();
                         progressDialog.hideDialog();
@@ -176,9 +178,9 @@ public class StarlineGameResultActivity extends AppCompatActivity implements Vie
                 return params;
             }
         };
-        // An initial timeout of 0 is passed to Volley's retry policy together with its default
+        // An initial timeout of 10 s is passed to Volley's retry policy together with its default
         // retry count and backoff.
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0,
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(10000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(postRequest);

@@ -18,6 +18,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import com.dorvidor.ratan.matka.activities.SingleDigitActivity;
 import com.dorvidor.ratan.matka.activities.StarlineGamesActivity;
 import com.dorvidor.ratan.matka.activities.StarlineHomeActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sun.net.httpserver.HttpServer;
 import com.zoho.livechat.android.ui.activities.SalesIQActivity;
 
 import org.junit.After;
@@ -44,7 +46,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -155,6 +162,20 @@ public class JobsTest {
         assertEquals("1/1", text(wins.findViewById(R.id.btnCount)));
     }
 
+    @Test
+    public void theWinHistoryGivesUpOnAServerThatNeverAnswers() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            Constants.prefix = "http://localhost:" + silent.getLocalPort() + "/";
+            Activity wins = Robolectric.buildActivity(WinHistoryActivity.class).setup().get();
+            long deadline = System.currentTimeMillis() + 45000; // 10 s, then 20 s for the one retry
+            while (!ShadowToast.showedToast("Check your internet connection") && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+            assertEquals(View.VISIBLE, wins.findViewById(R.id.liLayNoListAvailableLayout).getVisibility());
+        }
+    }
+
     private static void assertResultAfterPicking(Class<? extends Activity> screen, int rows, int day, String name, String result) throws Exception {
         Activity results = Robolectric.buildActivity(screen).setup().get();
         RecyclerView list = listOf(results, R.id.rvResults, rows);
@@ -171,6 +192,25 @@ public class JobsTest {
     public void theStarlineAndJackpotResultsShowThePickedDay() throws Exception {
         assertResultAfterPicking(StarlineGameResultActivity.class, 4, 1, "10:00 AM", "123-6");
         assertResultAfterPicking(JackpotGameResultActivity.class, 3, 2, "Jackpot 1", "37");
+    }
+
+    @Test
+    public void theStarlineAndJackpotResultsListNothingForAReplyWithoutData() throws Exception {
+        HttpServer reply = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        reply.createContext("/", exchange -> {
+            byte[] body = "{\"success\":\"0\",\"msg\":\"No results\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        reply.start();
+        Constants.prefix = "http://localhost:" + reply.getAddress().getPort() + "/";
+        try {
+            assertNull(row(listOf(Robolectric.buildActivity(StarlineGameResultActivity.class).setup().get(), R.id.rvResults, 0), 0));
+            assertNull(row(listOf(Robolectric.buildActivity(JackpotGameResultActivity.class).setup().get(), R.id.rvResults, 0), 0));
+        } finally {
+            reply.stop(0);
+        }
     }
 
     @Test
