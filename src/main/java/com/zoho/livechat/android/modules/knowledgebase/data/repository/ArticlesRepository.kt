@@ -84,11 +84,11 @@ class ArticlesRepository private constructor(application: Application) : BaseArt
     }
 
     private suspend fun handleArticleCategoryFallback(response : SalesIQResponse<List<ArticleCategoryResponse>>, departmentId: String?, parentCategoryId: String?): SalesIQResult<Boolean> {
-        response.error?.let {
+        response.copy(data = false).let {
             if (shouldNeedToMakeFallbackArticleCategoryCall(response).not()) {
                 val salesIQResult: SalesIQResult<Boolean> = it.toSalesIQResult()
-                // Without a fallback, the original error is returned. If its mapping reports
-                // success, data is false, meaning nothing usable.
+                // Without a fallback, the original error is returned, or for a success, data is
+                // false, meaning nothing usable.
                 return if (salesIQResult.isSuccess) salesIQResult.copy(data = false) else salesIQResult
             }
         }
@@ -432,7 +432,7 @@ class ArticlesRepository private constructor(application: Application) : BaseArt
         var response: SalesIQResponse<SalesIQArticleResponse>? = null
         // The remote service is only asked when the article is not cached. A cached article is
         // refreshed instead.
-        if (encryptedAppId.isNotNull() && articleElementFromDatabase.isNull()) {
+        if (screenName.isNotNull() && encryptedAppId.isNotNull() && articleElementFromDatabase.isNull()) {
             response = knowledgeBaseRemoteDataSource.getArticle(screenName = checkNotNull(screenName), appId = checkNotNull(encryptedAppId), articleId = articleId, languageCode = getLanguageCodeForArticles())
             if (response.isSuccess) {
                 articleElementFromDatabase = response.data.toRoomEntity()

@@ -23,6 +23,8 @@ class ArticlesRepositoryTest {
     @Before
     fun startProvider() {
         Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        // Each test has a new application; the repository made for an earlier one is dropped.
+        ArticlesRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun put(file: String, vararg entries: Pair<String, Any>) = RuntimeEnvironment.getApplication()
@@ -49,5 +51,28 @@ class ArticlesRepositoryTest {
         // An error code that is not listed is returned as it is, without a retry.
         put("siq_kb_server", "error_fr" to 1)
         assertFalse(repository.syncArticles(null, "c1", null, true, null).isSuccess)
+    }
+
+    @Test
+    fun aCategorySyncWithNothingUsableKeepsTheLanguageWhileTheDefaultLanguageIsOff() = runBlocking {
+        // "fr" has a category without articles or children; the default language "en" has one with articles.
+        put("siq_session", "screen_name" to "s", "app_id" to "a", "lsid" to "l", "sdk_language" to "fr", "can_use_default_language_for_articles" to false)
+        put(
+            "siq_kb_server", "categories_fr" to """[{"id":"c2","name":"Vide","articlesCount":0,"childrenCount":0}]""",
+            "categories_en" to """[{"id":"c1","name":"Billing","articlesCount":1,"childrenCount":0}]"""
+        )
+        val repository = ArticlesRepository.getInstance(RuntimeEnvironment.getApplication())
+
+        assertEquals(false, repository.syncArticleCategories(null, null, false).data)
+        assertEquals(listOf("c2"), repository.getArticleCategories(null, null, false).data!!.map { it.id })
+    }
+
+    @Test
+    fun checkingAnUncachedArticleWithoutAScreenNameFails() = runBlocking {
+        put("siq_session", "app_id" to "a", "lsid" to "l", "sdk_language" to "en")
+        put("siq_kb_server", "articles_en" to """[{"id":"a1","title":"Pay","categoryId":"c1","enabled":true}]""")
+        val repository = ArticlesRepository.getInstance(RuntimeEnvironment.getApplication())
+
+        assertFalse(repository.checkArticleExists("a1", true).isSuccess)
     }
 }
