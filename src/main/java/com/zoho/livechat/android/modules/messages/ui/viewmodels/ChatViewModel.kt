@@ -302,7 +302,7 @@ internal class ChatViewModel : ViewModel() {
 
     private fun collectMessageDataTransferProgress(chatId: String) {
         messageDataTransferProgressJob?.cancel()
-        messageDataTransferProgressJob = appScope.launch {
+        messageDataTransferProgressJob = viewModelScope.launch {
             getMessageDataTransferProgressUseCase.invoke(chatId).let { result ->
                 if (result.isSuccess) {
                     // Equal consecutive progress lists are skipped, and collectLatest drops work

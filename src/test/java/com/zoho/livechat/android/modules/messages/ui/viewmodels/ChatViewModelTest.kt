@@ -2,8 +2,12 @@ package com.zoho.livechat.android.modules.messages.ui.viewmodels
 
 import android.app.Application
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import com.zoho.livechat.android.coroutines.MobilistenCoroutine
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.provider.MobilistenInitProvider
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -78,5 +82,17 @@ class ChatViewModelTest {
         await { completed == true }
         assertEquals(true, viewModel.messagesSyncDataStateFlow.value.isAllMessagesReceivedFromTop)
         assertTrue(viewModel.isInitialTranscriptCallCompleted)
+    }
+
+    @Test
+    fun clearingTheViewModelEndsItsWorkOnTheApplicationScope() {
+        val appJob = MobilistenCoroutine.applicationScope.coroutineContext[Job]!!
+        val store = ViewModelStore()
+        val viewModel = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[ChatViewModel::class.java]
+        val before = appJob.children.toSet()
+        viewModel.setAndRefreshCurrentConversationData("ack-clear", "chat-clear")
+        val started = appJob.children.toSet() - before
+        store.clear()
+        await { started.none { it.isActive } }
     }
 }
