@@ -64,10 +64,8 @@ class MobilistenFlexboxLayout @JvmOverloads constructor(context: Context, attrs:
             return
         }
         val size = MeasureSpec.getSize(widthMeasureSpec)
-        // The direction is computed once from the first text seen and reused by later measures.
-        if (bidi == null) {
-            bidi = Bidi(textView.text.toString(), Bidi.DIRECTION_DEFAULT_LEFT_TO_RIGHT)
-        }
+        // The direction is computed from the current text on every measure, as the text may change.
+        bidi = Bidi(textView.text.toString(), Bidi.DIRECTION_DEFAULT_LEFT_TO_RIGHT)
         isRtlLayout = MobilistenUtil.isRtl()
         isLtrText = bidi?.isLeftToRight ?: false
 
@@ -188,7 +186,7 @@ class MobilistenFlexboxLayout @JvmOverloads constructor(context: Context, attrs:
             containerView.layout(
                 paddingRight,
                 bottom - top - paddingBottom - containerHeight,
-                left + containerWidth + paddingLeft,
+                paddingRight + containerWidth,
                 bottom - top - paddingBottom
             )
         } else {
