@@ -11,6 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.config.DeviceConfig
@@ -105,6 +107,10 @@ internal suspend fun ChatFragment.shareConfirmation(mimeType:String?,stream: Inp
             WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
     val windowManager = (activity?.getSystemService(Context.WINDOW_SERVICE) as? WindowManager)
+    // The overlay takes no keys, so back closes the chat beneath it; it goes with the chat's view.
+    viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY && imgPreviewView.parent != null) windowManager?.removeViewImmediate(imgPreviewView)
+    })
     // With no activity attached there is no window manager, and the preview is silently skipped.
     windowManager?.addView(imgPreviewView, wmParams)
 

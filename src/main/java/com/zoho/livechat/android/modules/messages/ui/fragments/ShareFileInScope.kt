@@ -61,6 +61,7 @@ internal suspend fun CoroutineScope.shareFileInScope(
             mediaMetadataRetriever.setDataSource(context, uri)
             // Get duration
             duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: -1
+            mediaMetadataRetriever.release()
 
             if (duration != -1L) {
                 val seconds = (duration / 1000) % 60
