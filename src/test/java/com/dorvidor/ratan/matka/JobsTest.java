@@ -33,7 +33,6 @@ import com.dorvidor.ratan.matka.activities.SingleDigitActivity;
 import com.dorvidor.ratan.matka.activities.StarlineGamesActivity;
 import com.dorvidor.ratan.matka.activities.StarlineHomeActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.sun.net.httpserver.HttpServer;
 import com.zoho.livechat.android.ui.activities.SalesIQActivity;
 
 import org.junit.After;
@@ -49,9 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -196,21 +193,9 @@ public class JobsTest {
 
     @Test
     public void theStarlineAndJackpotResultsListNothingForAReplyWithoutData() throws Exception {
-        HttpServer reply = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        reply.createContext("/", exchange -> {
-            byte[] body = "{\"success\":\"0\",\"msg\":\"No results\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        reply.start();
-        Constants.prefix = "http://localhost:" + reply.getAddress().getPort() + "/";
-        try {
-            assertNull(row(listOf(Robolectric.buildActivity(StarlineGameResultActivity.class).setup().get(), R.id.rvResults, 0), 0));
-            assertNull(row(listOf(Robolectric.buildActivity(JackpotGameResultActivity.class).setup().get(), R.id.rvResults, 0), 0));
-        } finally {
-            reply.stop(0);
-        }
+        ServerSupport.startReplying("{\"success\":\"0\",\"msg\":\"No results\"}");
+        assertNull(row(listOf(Robolectric.buildActivity(StarlineGameResultActivity.class).setup().get(), R.id.rvResults, 0), 0));
+        assertNull(row(listOf(Robolectric.buildActivity(JackpotGameResultActivity.class).setup().get(), R.id.rvResults, 0), 0));
     }
 
     @Test

@@ -12,9 +12,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
@@ -33,6 +37,7 @@ public final class ServerSupport {
     public static final String PASSWORD = "123456";
     public static final String SESSION = "testsession0123456789abcdefghi";
     private static Server server;
+    private static HttpServer replying;
 
     private ServerSupport() {
     }
@@ -53,6 +58,24 @@ public final class ServerSupport {
             server.stop();
             server = null;
         }
+        if (replying != null) {
+            replying.stop(0);
+            replying = null;
+        }
+    }
+
+    /** In place of the stand-in server, one that answers every request with this body (an error object, say). */
+    public static void startReplying(String body) throws IOException {
+        stop();
+        replying = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        replying.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        replying.start();
+        Constants.prefix = "http://localhost:" + replying.getAddress().getPort() + "/";
     }
 
     /** Logs the test user in on the server and stores mobile and session as the app does. */

@@ -18,8 +18,6 @@ import com.dorvidor.ratan.matka.LoginActivity;
 import com.dorvidor.ratan.matka.R;
 import com.dorvidor.ratan.matka.ServerSupport;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,15 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * The seven bet screens of the Starline and Jackpot tiles: each picks its numbers by its rule,
+ * The bet screens of the Starline and Jackpot tiles: each picks its numbers by its rule,
  * refuses an invalid entry, and places the bet on the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -193,22 +188,10 @@ public class BetScreensTest {
 
     @Test
     public void jackpotMarketsShowTheEmptyListForAReplyWithoutJodiOrData() throws Exception {
-        HttpServer expired = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        expired.createContext("/", ex -> {
-            byte[] body = "{\"success\":\"0\",\"msg\":\"Session expired\"}".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        expired.start();
-        try {
-            Constants.prefix = "http://localhost:" + expired.getAddress().getPort() + "/";
-            Activity a = Robolectric.buildActivity(JackpotHomeActivity.class).setup().get();
-            View empty = a.findViewById(R.id.liLayNoListAvailableLayout);
-            ServerSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        } finally {
-            expired.stop(0);
-        }
+        ServerSupport.startReplying("{\"success\":\"0\",\"msg\":\"Session expired\"}");
+        Activity a = Robolectric.buildActivity(JackpotHomeActivity.class).setup().get();
+        View empty = a.findViewById(R.id.liLayNoListAvailableLayout);
+        ServerSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
     }
 
     @Test
