@@ -259,7 +259,7 @@ public class JodiDigitActivity extends AppCompatActivity implements View.OnClick
 
         // Volley retry policy with an initial timeout of 0 ms, at most one retry and a backoff
         // multiplier of 1.0; a retry sends the same POST body again.
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(postRequest);
 
 

@@ -289,9 +289,9 @@ public class JodiDigitBulkActivity extends AppCompatActivity implements View.OnC
                 return params;
             }
         };
-        // A zero timeout and no retries mean a bet POST is never resent automatically by Volley,
-        // so a slow reply cannot place the same bets twice.
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        // A zero timeout means Volley never times out, so its one retry is not spent on a slow
+        // reply and the same bets cannot be placed twice.
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(postRequest);
     }
 

@@ -463,7 +463,7 @@ public class OddEvenActivity extends AppCompatActivity implements View.OnClickLi
         };
 
         // no timeout, a single retry
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(postRequest);
 
     }

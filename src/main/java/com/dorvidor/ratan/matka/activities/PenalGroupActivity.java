@@ -423,7 +423,7 @@ public class PenalGroupActivity extends AppCompatActivity implements View.OnClic
 
             // 5000 ms timeout with one retry and a backoff multiplier of 1.0, so the retry also
             // waits 5000 ms.
-            postRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(postRequest);
         }
     }

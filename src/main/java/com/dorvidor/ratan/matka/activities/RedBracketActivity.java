@@ -251,7 +251,7 @@ public class RedBracketActivity extends AppCompatActivity implements View.OnClic
         // Zero timeout and one retry with a multiplier of 1.0 are passed to Volley's retry policy.
         // Because this POST places bets, resending it could place them twice, so keep retries in
         // mind before changing this.
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(postRequest);
     }
 

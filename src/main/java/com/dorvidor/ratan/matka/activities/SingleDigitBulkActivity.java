@@ -597,7 +597,7 @@ public class SingleDigitBulkActivity extends AppCompatActivity implements View.O
         };
         // A timeout of 0 with one retry and a backoff multiplier of 1.0 is passed to Volley for
         // this request.
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(postRequest);
     }
 

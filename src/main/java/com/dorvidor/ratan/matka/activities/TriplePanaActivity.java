@@ -284,7 +284,7 @@ public class TriplePanaActivity extends AppCompatActivity implements View.OnClic
         };
         // Volley is given a 0 ms initial timeout, 1 retry and a 1.0 backoff multiplier; the queue
         // is created fresh for each submission.
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(postRequest);
     }
 
