@@ -320,7 +320,7 @@ public class DoublePanaBulkActivity extends AppCompatActivity implements View.On
                             //check user active or not
                             if (jsonObject.getString("active").equals("0")) {
                                 Toast.makeText(DoublePanaBulkActivity.this, "Your account temporarily disabled by admin", Toast.LENGTH_SHORT).show();
-                                getSharedPreferences(Constants.prefs, 0).edit().clear().apply();
+                                getSharedPreferences(Constants.prefs, MODE_PRIVATE).edit().clear().apply();
                                 Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                                 in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -330,9 +330,9 @@ public class DoublePanaBulkActivity extends AppCompatActivity implements View.On
                             }
 
                             //check session matched or not
-                            if (!jsonObject.getString("session").equals(getSharedPreferences(Constants.prefs, 0).getString("session", null))) {
+                            if (!jsonObject.getString("session").equals(getSharedPreferences(Constants.prefs, MODE_PRIVATE).getString("session", null))) {
                                 Toast.makeText(DoublePanaBulkActivity.this, "Session expired ! Please login again", Toast.LENGTH_SHORT).show();
-                                getSharedPreferences(Constants.prefs, 0).edit().clear().apply();
+                                getSharedPreferences(Constants.prefs, MODE_PRIVATE).edit().clear().apply();
                                 Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                                 in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -389,8 +389,8 @@ public class DoublePanaBulkActivity extends AppCompatActivity implements View.On
                 if (sTime != null) {
                     params.put("timing", sTime);
                 }
-                params.put("mobile", getSharedPreferences(Constants.prefs, 0).getString("mobile", null));
-                params.put("session", getSharedPreferences(Constants.prefs, 0).getString("session", null));
+                params.put("mobile", getSharedPreferences(Constants.prefs, MODE_PRIVATE).getString("mobile", null));
+                params.put("session", getSharedPreferences(Constants.prefs, MODE_PRIVATE).getString("session", null));
 
                 // the session token is kept out of the log
                 Map<String, String> loggedParams = new HashMap<>(params);

@@ -182,7 +182,7 @@ public class RedBracketActivity extends AppCompatActivity implements View.OnClic
                         if (jsonObject1.getString("active").equals("0")) {
                             Toast.makeText(RedBracketActivity.this, "Your account temporarily disabled by admin", Toast.LENGTH_SHORT).show();
 
-                            getSharedPreferences(Constants.prefs, 0).edit().clear().apply();
+                            getSharedPreferences(Constants.prefs, MODE_PRIVATE).edit().clear().apply();
                             Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -195,9 +195,9 @@ public class RedBracketActivity extends AppCompatActivity implements View.OnClic
                         // clears all preferences and sends the user to login. A missing stored
                         // session reads as null here, which never equals a string, so it also
                         // counts as a mismatch.
-                        if (!jsonObject1.getString("session").equals(getSharedPreferences(Constants.prefs, 0).getString("session", null))) {
+                        if (!jsonObject1.getString("session").equals(getSharedPreferences(Constants.prefs, MODE_PRIVATE).getString("session", null))) {
                             Toast.makeText(RedBracketActivity.this, "Session expired ! Please login again", Toast.LENGTH_SHORT).show();
-                            getSharedPreferences(Constants.prefs, 0).edit().clear().apply();
+                            getSharedPreferences(Constants.prefs, MODE_PRIVATE).edit().clear().apply();
                             Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -242,8 +242,8 @@ public class RedBracketActivity extends AppCompatActivity implements View.OnClic
                 // hideShowBottomLayout.
                 params.put("total", "" + iTotalPoints);
                 params.put("game", sGame);
-                params.put("mobile", getSharedPreferences(Constants.prefs, 0).getString("mobile", null));
-                params.put("session", getSharedPreferences(Constants.prefs, 0).getString("session", null));
+                params.put("mobile", getSharedPreferences(Constants.prefs, MODE_PRIVATE).getString("mobile", null));
+                params.put("session", getSharedPreferences(Constants.prefs, MODE_PRIVATE).getString("session", null));
 
                 return params;
             }

@@ -524,7 +524,7 @@ public class SingleDigitBulkActivity extends AppCompatActivity implements View.O
                 // are cleared and the login screen is opened.
                 if (jsonObject.getString("active").equals("0")) {
                     Toast.makeText(this, "Your account temporarily disabled by admin", Toast.LENGTH_SHORT).show();
-                    getSharedPreferences(Constants.prefs, 0).edit().clear().apply();
+                    getSharedPreferences(Constants.prefs, MODE_PRIVATE).edit().clear().apply();
                     Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                     in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -534,9 +534,9 @@ public class SingleDigitBulkActivity extends AppCompatActivity implements View.O
                 }
                 // The session string returned by the server must match the one saved at login. Any
                 // difference clears all stored preferences and sends the user to log in again.
-                if (!jsonObject.getString("session").equals(getSharedPreferences(Constants.prefs, 0).getString("session", null))) {
+                if (!jsonObject.getString("session").equals(getSharedPreferences(Constants.prefs, MODE_PRIVATE).getString("session", null))) {
                     Toast.makeText(this, "Session expired ! Please login again", Toast.LENGTH_SHORT).show();
-                    getSharedPreferences(Constants.prefs, 0).edit().clear().apply();
+                    getSharedPreferences(Constants.prefs, MODE_PRIVATE).edit().clear().apply();
                     Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                     in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -589,8 +589,8 @@ public class SingleDigitBulkActivity extends AppCompatActivity implements View.O
                 }
                 // Mobile and session come from the preferences saved at login. If they are absent,
                 // null values are put into the map.
-                params.put("mobile", getSharedPreferences(Constants.prefs, 0).getString("mobile", null));
-                params.put("session", getSharedPreferences(Constants.prefs, 0).getString("session", null));
+                params.put("mobile", getSharedPreferences(Constants.prefs, MODE_PRIVATE).getString("mobile", null));
+                params.put("session", getSharedPreferences(Constants.prefs, MODE_PRIVATE).getString("session", null));
                 Log.e("Request Params : ", params.toString());
                 return params;
             }

@@ -155,7 +155,7 @@ public class StarlineHomeActivity extends AppCompatActivity implements View.OnCl
                 Map<String, String> params = new HashMap<>();
                 params.put( "market", "Starline" );
                 // The session comes from shared preferences and is null if none was stored.
-                params.put( "session", getSharedPreferences( Constants.prefs, 0 ).getString( "session", null ) );
+                params.put( "session", getSharedPreferences( Constants.prefs, MODE_PRIVATE ).getString( "session", null ) );
                 // the session token is left out of the log
                 Log.e( "Request Params : ", "{market=" + params.get( "market" ) + "}" );
                 return params;
