@@ -85,18 +85,18 @@ public class JodiDigitActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void initViews() {
-        liLayBottomLayout = (LinearLayout) findViewById(R.id.liLayBottomLayout);
-        liLayListing = (LinearLayout) findViewById(R.id.liLayListing);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvlatBalance = (TextView) findViewById(R.id.tvlatBalance);
-        etDigit = (EditText) findViewById(R.id.etDigit);
-        etPoints = (EditText) findViewById(R.id.etPoints);
-        tvBids = (TextView) findViewById(R.id.tvBids);
-        tvPoints = (TextView) findViewById(R.id.tvPoints);
-        btnAdd = (Button) findViewById(R.id.btnAdd);
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
-        recycleView = (RecyclerView) findViewById(R.id.recycleView);
+        liLayBottomLayout = findViewById(R.id.liLayBottomLayout);
+        liLayListing = findViewById(R.id.liLayListing);
+        ivBack = findViewById(R.id.ivBack);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvlatBalance = findViewById(R.id.tvlatBalance);
+        etDigit = findViewById(R.id.etDigit);
+        etPoints = findViewById(R.id.etPoints);
+        tvBids = findViewById(R.id.tvBids);
+        tvPoints = findViewById(R.id.tvPoints);
+        btnAdd = findViewById(R.id.btnAdd);
+        btnSubmit = findViewById(R.id.btnSubmit);
+        recycleView = findViewById(R.id.recycleView);
     }
 
     private void bindViews() {
@@ -452,16 +452,16 @@ public class JodiDigitActivity extends AppCompatActivity implements View.OnClick
         View customLayout  = getLayoutInflater().inflate(R.layout.dialog_bet_confirmation, null);
         builder.setView(customLayout);
 
-        TextView tvTitle = (TextView) customLayout.findViewById(R.id.tvTitle);
-        RecyclerView recycleView = (RecyclerView) customLayout.findViewById(R.id.recycleView);
-        TextView tvTotalBids = (TextView) customLayout.findViewById(R.id.tvTotalBids);
-        TextView tvTotalPoints = (TextView) customLayout.findViewById(R.id.tvTotalPoints);
-        TextView tvWalletBal = (TextView) customLayout.findViewById(R.id.tvWalletBal);
-        TextView tvWalletBalAfter = (TextView) customLayout.findViewById(R.id.tvWalletBalAfter);
-        TextView tvDigitType = (TextView) customLayout.findViewById(R.id.tvDigitType);
-        TextView tvType = (TextView) customLayout.findViewById(R.id.tvType);
-        Button btnCancel= (Button) customLayout.findViewById(R.id.btnCancel);
-        Button btnSubmit = (Button ) customLayout.findViewById(R.id.btnSubmit);
+        TextView tvTitle = customLayout.findViewById(R.id.tvTitle);
+        RecyclerView recycleView = customLayout.findViewById(R.id.recycleView);
+        TextView tvTotalBids = customLayout.findViewById(R.id.tvTotalBids);
+        TextView tvTotalPoints = customLayout.findViewById(R.id.tvTotalPoints);
+        TextView tvWalletBal = customLayout.findViewById(R.id.tvWalletBal);
+        TextView tvWalletBalAfter = customLayout.findViewById(R.id.tvWalletBalAfter);
+        TextView tvDigitType = customLayout.findViewById(R.id.tvDigitType);
+        TextView tvType = customLayout.findViewById(R.id.tvType);
+        Button btnCancel= customLayout.findViewById(R.id.btnCancel);
+        Button btnSubmit = customLayout.findViewById(R.id.btnSubmit);
 
         tvTitle.setText(sMarket.toUpperCase() + " - " + sCurrentDate);
         tvTotalBids.setText(String.valueOf(liSingleDigitGames.size()));

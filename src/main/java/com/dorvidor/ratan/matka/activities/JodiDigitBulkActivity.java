@@ -86,20 +86,20 @@ public class JodiDigitBulkActivity extends AppCompatActivity implements View.OnC
 
     private void initViews()
     {
-        liLayBottomLayout=(LinearLayout)findViewById(R.id.liLayBottomLayout);
-        liLayListing=(LinearLayout)findViewById(R.id.liLayListing);
+        liLayBottomLayout=findViewById(R.id.liLayBottomLayout);
+        liLayListing=findViewById(R.id.liLayListing);
 
-        ivBack=(ImageView)findViewById(R.id.ivBack);
-        tvTitle=(TextView)findViewById(R.id.tvTitle);
-        tvlatBalance=(TextView)findViewById(R.id.tvlatBalance);
-        etJodi=(EditText)findViewById(R.id.etDigit);
-        etPoints=(EditText)findViewById(R.id.etPoints);
-        tvBids=(TextView)findViewById(R.id.tvBids);
-        tvPoints=(TextView)findViewById(R.id.tvPoints);
-        btnSubmit=(Button)findViewById(R.id.btnSubmit);
+        ivBack=findViewById(R.id.ivBack);
+        tvTitle=findViewById(R.id.tvTitle);
+        tvlatBalance=findViewById(R.id.tvlatBalance);
+        etJodi=findViewById(R.id.etDigit);
+        etPoints=findViewById(R.id.etPoints);
+        tvBids=findViewById(R.id.tvBids);
+        tvPoints=findViewById(R.id.tvPoints);
+        btnSubmit=findViewById(R.id.btnSubmit);
 
         // Handeling recyclerview
-        recycleView = (RecyclerView) findViewById(R.id.recycleView);
+        recycleView = findViewById(R.id.recycleView);
     }
 
     private void bindViews()

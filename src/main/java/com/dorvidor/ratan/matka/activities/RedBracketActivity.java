@@ -84,19 +84,19 @@ public class RedBracketActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void initViews() {
-        liLayBottomLayout = (LinearLayout) findViewById(R.id.liLayBottomLayout);
-        liLayListing = (LinearLayout) findViewById(R.id.liLayListing);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvlatBalance = (TextView) findViewById(R.id.tvlatBalance);
-        autoCompleteTvDigit = (AutoCompleteTextView) findViewById(R.id.autoCompleteTvDigit);
-        etPoints = (EditText) findViewById(R.id.etPoints);
-        tvBids = (TextView) findViewById(R.id.tvBids);
-        tvPoints = (TextView) findViewById(R.id.tvPoints);
-        btnAdd = (Button) findViewById(R.id.btnAdd);
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
+        liLayBottomLayout = findViewById(R.id.liLayBottomLayout);
+        liLayListing = findViewById(R.id.liLayListing);
+        ivBack = findViewById(R.id.ivBack);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvlatBalance = findViewById(R.id.tvlatBalance);
+        autoCompleteTvDigit = findViewById(R.id.autoCompleteTvDigit);
+        etPoints = findViewById(R.id.etPoints);
+        tvBids = findViewById(R.id.tvBids);
+        tvPoints = findViewById(R.id.tvPoints);
+        btnAdd = findViewById(R.id.btnAdd);
+        btnSubmit = findViewById(R.id.btnSubmit);
 
-        recycleView = (RecyclerView) findViewById(R.id.recycleView);
+        recycleView = findViewById(R.id.recycleView);
     }
 
     private void bindViews() {
@@ -457,15 +457,15 @@ public class RedBracketActivity extends AppCompatActivity implements View.OnClic
         builder.setView(customLayout);
 
         // Views
-        TextView tvTitle = (TextView) customLayout.findViewById(R.id.tvTitle);
-        RecyclerView recycleView = (RecyclerView) customLayout.findViewById(R.id.recycleView);
-        TextView tvTotalBids = (TextView) customLayout.findViewById(R.id.tvTotalBids);
-        TextView tvTotalPoints = (TextView) customLayout.findViewById(R.id.tvTotalPoints);
-        TextView tvWalletBal = (TextView) customLayout.findViewById(R.id.tvWalletBal);
-        TextView tvWalletBalAfter = (TextView) customLayout.findViewById(R.id.tvWalletBalAfter);
-        TextView tvDigitType = (TextView) customLayout.findViewById(R.id.tvDigitType);
-        Button btnCancel = (Button) customLayout.findViewById(R.id.btnCancel);
-        Button btnSubmit = (Button) customLayout.findViewById(R.id.btnSubmit);
+        TextView tvTitle = customLayout.findViewById(R.id.tvTitle);
+        RecyclerView recycleView = customLayout.findViewById(R.id.recycleView);
+        TextView tvTotalBids = customLayout.findViewById(R.id.tvTotalBids);
+        TextView tvTotalPoints = customLayout.findViewById(R.id.tvTotalPoints);
+        TextView tvWalletBal = customLayout.findViewById(R.id.tvWalletBal);
+        TextView tvWalletBalAfter = customLayout.findViewById(R.id.tvWalletBalAfter);
+        TextView tvDigitType = customLayout.findViewById(R.id.tvDigitType);
+        Button btnCancel = customLayout.findViewById(R.id.btnCancel);
+        Button btnSubmit = customLayout.findViewById(R.id.btnSubmit);
 
         // Populate Views
         tvTitle.setText(sMarket.toUpperCase() + " - " + sCurrentDate);

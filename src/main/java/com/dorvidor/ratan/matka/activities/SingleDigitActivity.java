@@ -105,21 +105,21 @@ public class SingleDigitActivity extends AppCompatActivity
     }
 
     private void initViews() {
-        liLayBottomLayout = (LinearLayout) findViewById(R.id.liLayBottomLayout);
-        liLayListing = (LinearLayout) findViewById(R.id.liLayListing);
-        liLayGameType = (LinearLayout) findViewById(R.id.liLayGameType);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvlatBalance = (TextView) findViewById(R.id.tvlatBalance);
-        spGameType = (Spinner) findViewById(R.id.spGameType);
-        etDigit = (EditText) findViewById(R.id.etDigit);
-        etPoints = (EditText) findViewById(R.id.etPoints);
-        tvBids = (TextView) findViewById(R.id.tvBids);
-        tvPoints = (TextView) findViewById(R.id.tvPoints);
-        tvGameType = (TextView) findViewById(R.id.tvGameType);
-        btnAdd = (Button) findViewById(R.id.btnAdd);
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
-        recycleView = (RecyclerView) findViewById(R.id.recycleView);
+        liLayBottomLayout = findViewById(R.id.liLayBottomLayout);
+        liLayListing = findViewById(R.id.liLayListing);
+        liLayGameType = findViewById(R.id.liLayGameType);
+        ivBack = findViewById(R.id.ivBack);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvlatBalance = findViewById(R.id.tvlatBalance);
+        spGameType = findViewById(R.id.spGameType);
+        etDigit = findViewById(R.id.etDigit);
+        etPoints = findViewById(R.id.etPoints);
+        tvBids = findViewById(R.id.tvBids);
+        tvPoints = findViewById(R.id.tvPoints);
+        tvGameType = findViewById(R.id.tvGameType);
+        btnAdd = findViewById(R.id.btnAdd);
+        btnSubmit = findViewById(R.id.btnSubmit);
+        recycleView = findViewById(R.id.recycleView);
     }
 
     private void bindViews() {
@@ -513,14 +513,14 @@ public class SingleDigitActivity extends AppCompatActivity
         View customLayout = getLayoutInflater().inflate(R.layout.dialog_bet_confirmation, null);
         builder.setView(customLayout);
         // Populate Views
-        TextView tvTitle = (TextView) customLayout.findViewById(R.id.tvTitle);
-        RecyclerView recycleView = (RecyclerView) customLayout.findViewById(R.id.recycleView);
-        TextView tvTotalBids = (TextView) customLayout.findViewById(R.id.tvTotalBids);
-        TextView tvTotalPoints = (TextView) customLayout.findViewById(R.id.tvTotalPoints);
-        TextView tvWalletBal = (TextView) customLayout.findViewById(R.id.tvWalletBal);
-        TextView tvWalletBalAfter = (TextView) customLayout.findViewById(R.id.tvWalletBalAfter);
-        Button btnCancel = (Button) customLayout.findViewById(R.id.btnCancel);
-        Button btnSubmit = (Button) customLayout.findViewById(R.id.btnSubmit);
+        TextView tvTitle = customLayout.findViewById(R.id.tvTitle);
+        RecyclerView recycleView = customLayout.findViewById(R.id.recycleView);
+        TextView tvTotalBids = customLayout.findViewById(R.id.tvTotalBids);
+        TextView tvTotalPoints = customLayout.findViewById(R.id.tvTotalPoints);
+        TextView tvWalletBal = customLayout.findViewById(R.id.tvWalletBal);
+        TextView tvWalletBalAfter = customLayout.findViewById(R.id.tvWalletBalAfter);
+        Button btnCancel = customLayout.findViewById(R.id.btnCancel);
+        Button btnSubmit = customLayout.findViewById(R.id.btnSubmit);
 
         tvTitle.setText(sMarket.toUpperCase() + " - " + sCurrentDate);
         tvTotalBids.setText(String.valueOf(liBets.size()));

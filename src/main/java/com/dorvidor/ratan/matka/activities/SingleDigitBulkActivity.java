@@ -114,46 +114,46 @@ public class SingleDigitBulkActivity extends AppCompatActivity implements View.O
      */
     private void initViews() {
         //  Layout Views Initialization :
-        liLayBottomLayout = (LinearLayout) findViewById(R.id.liLayBottomLayout);
-        liLayGameType = (LinearLayout) findViewById(R.id.liLayGameType);
+        liLayBottomLayout = findViewById(R.id.liLayBottomLayout);
+        liLayGameType = findViewById(R.id.liLayGameType);
         //  ImageView Initialization :
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        ivBack = findViewById(R.id.ivBack);
         //  TextView Initialization :
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvlatBalance = (TextView) findViewById(R.id.tvlatBalance);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvlatBalance = findViewById(R.id.tvlatBalance);
         //  Spinner Initialization :
-        spGameType = (Spinner) findViewById(R.id.spGameType);
+        spGameType = findViewById(R.id.spGameType);
         //  Edit Text Initialization :
-        etPoints = (EditText) findViewById(R.id.etPoints);
+        etPoints = findViewById(R.id.etPoints);
         //  TextView Initialization :
-        tvBids = (TextView) findViewById(R.id.tvBids);
-        tvPoints = (TextView) findViewById(R.id.tvPoints);
+        tvBids = findViewById(R.id.tvBids);
+        tvPoints = findViewById(R.id.tvPoints);
         //  Button Initialization :
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
+        btnSubmit = findViewById(R.id.btnSubmit);
 
         //  Relative Layout Initialization :
-        reLay0 = (RelativeLayout) findViewById(R.id.reLay0);
-        reLay1 = (RelativeLayout) findViewById(R.id.reLay1);
-        reLay2 = (RelativeLayout) findViewById(R.id.reLay2);
-        reLay3 = (RelativeLayout) findViewById(R.id.reLay3);
-        reLay4 = (RelativeLayout) findViewById(R.id.reLay4);
-        reLay5 = (RelativeLayout) findViewById(R.id.reLay5);
-        reLay6 = (RelativeLayout) findViewById(R.id.reLay6);
-        reLay7 = (RelativeLayout) findViewById(R.id.reLay7);
-        reLay8 = (RelativeLayout) findViewById(R.id.reLay8);
-        reLay9 = (RelativeLayout) findViewById(R.id.reLay9);
+        reLay0 = findViewById(R.id.reLay0);
+        reLay1 = findViewById(R.id.reLay1);
+        reLay2 = findViewById(R.id.reLay2);
+        reLay3 = findViewById(R.id.reLay3);
+        reLay4 = findViewById(R.id.reLay4);
+        reLay5 = findViewById(R.id.reLay5);
+        reLay6 = findViewById(R.id.reLay6);
+        reLay7 = findViewById(R.id.reLay7);
+        reLay8 = findViewById(R.id.reLay8);
+        reLay9 = findViewById(R.id.reLay9);
 
         //  TextView Initialization :
-        tv0Points = (TextView) findViewById(R.id.tv0Points);
-        tv1Points = (TextView) findViewById(R.id.tv1Points);
-        tv2Points = (TextView) findViewById(R.id.tv2Points);
-        tv3Points = (TextView) findViewById(R.id.tv3Points);
-        tv4Points = (TextView) findViewById(R.id.tv4Points);
-        tv5Points = (TextView) findViewById(R.id.tv5Points);
-        tv6Points = (TextView) findViewById(R.id.tv6Points);
-        tv7Points = (TextView) findViewById(R.id.tv7Points);
-        tv8Points = (TextView) findViewById(R.id.tv8Points);
-        tv9Points = (TextView) findViewById(R.id.tv9Points);
+        tv0Points = findViewById(R.id.tv0Points);
+        tv1Points = findViewById(R.id.tv1Points);
+        tv2Points = findViewById(R.id.tv2Points);
+        tv3Points = findViewById(R.id.tv3Points);
+        tv4Points = findViewById(R.id.tv4Points);
+        tv5Points = findViewById(R.id.tv5Points);
+        tv6Points = findViewById(R.id.tv6Points);
+        tv7Points = findViewById(R.id.tv7Points);
+        tv8Points = findViewById(R.id.tv8Points);
+        tv9Points = findViewById(R.id.tv9Points);
     }
 
     /**
@@ -697,14 +697,14 @@ public class SingleDigitBulkActivity extends AppCompatActivity implements View.O
         View customLayout = getLayoutInflater().inflate(R.layout.dialog_bet_confirmation, null);
         builder.setView(customLayout);
 
-        TextView tvTitle = (TextView) customLayout.findViewById(R.id.tvTitle);
-        RecyclerView recycleView = (RecyclerView) customLayout.findViewById(R.id.recycleView);
-        TextView tvTotalBids = (TextView) customLayout.findViewById(R.id.tvTotalBids);
-        TextView tvTotalPoints = (TextView) customLayout.findViewById(R.id.tvTotalPoints);
-        TextView tvWalletBal = (TextView) customLayout.findViewById(R.id.tvWalletBal);
-        TextView tvWalletBalAfter = (TextView) customLayout.findViewById(R.id.tvWalletBalAfter);
-        Button btnCancel = (Button) customLayout.findViewById(R.id.btnCancel);
-        Button btnSubmit = (Button) customLayout.findViewById(R.id.btnSubmit);
+        TextView tvTitle = customLayout.findViewById(R.id.tvTitle);
+        RecyclerView recycleView = customLayout.findViewById(R.id.recycleView);
+        TextView tvTotalBids = customLayout.findViewById(R.id.tvTotalBids);
+        TextView tvTotalPoints = customLayout.findViewById(R.id.tvTotalPoints);
+        TextView tvWalletBal = customLayout.findViewById(R.id.tvWalletBal);
+        TextView tvWalletBalAfter = customLayout.findViewById(R.id.tvWalletBalAfter);
+        Button btnCancel = customLayout.findViewById(R.id.btnCancel);
+        Button btnSubmit = customLayout.findViewById(R.id.btnSubmit);
 
         tvTitle.setText(sMarket.toUpperCase() + " - " + sCurrentDate);
         tvTotalBids.setText(String.valueOf(liBets.size()));
