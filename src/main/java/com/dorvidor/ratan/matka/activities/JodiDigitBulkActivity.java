@@ -296,9 +296,9 @@ public class JodiDigitBulkActivity extends AppCompatActivity implements View.OnC
     }
 
     private void convertArrayObjectToSendingVariables() {
-        this.sNumbersApplied = "";
-        this.sPointsApplied = "";
-        this.sGameTypesApplied = "";
+        sNumbersApplied = "";
+        sPointsApplied = "";
+        sGameTypesApplied = "";
         for (int i = 0; i < liSingleDigitGames.size(); i++) {
             // The first item is written without a leading comma. With an empty list all three
             // strings stay "", but isSubmitValidated stops an empty submit before this runs.
@@ -306,15 +306,15 @@ public class JodiDigitBulkActivity extends AppCompatActivity implements View.OnC
                 // Digits are padded to two places so that 5 is sent as "05". Numbers, points and
                 // types are built as three parallel comma lists in the same order, e.g. digits 5
                 // and 42 with points 10 and 20 give "05,42" and "10,20".
-                this.sNumbersApplied = String.format("%02d", liSingleDigitGames.get(i).digit);
+                sNumbersApplied = String.format("%02d", liSingleDigitGames.get(i).digit);
                 System.out.println("Formatted value: " + sNumbersApplied);
-                this.sPointsApplied = String.valueOf(((BetModel) liSingleDigitGames.get(i)).point);
-                this.sGameTypesApplied = ((BetModel) liSingleDigitGames.get(i)).type;
+                sPointsApplied = String.valueOf(liSingleDigitGames.get(i).point);
+                sGameTypesApplied = liSingleDigitGames.get(i).type;
             } else {
-                this.sNumbersApplied += "," + String.format("%02d", liSingleDigitGames.get(i).digit);
+                sNumbersApplied += "," + String.format("%02d", liSingleDigitGames.get(i).digit);
                 System.out.println("Formatted value:" + sNumbersApplied);
-                this.sPointsApplied += "," + ((BetModel) liSingleDigitGames.get(i)).point;
-                this.sGameTypesApplied += "," + ((BetModel) liSingleDigitGames.get(i)).type;
+                sPointsApplied += "," + liSingleDigitGames.get(i).point;
+                sGameTypesApplied += "," + liSingleDigitGames.get(i).type;
             }
         }
     }
@@ -517,18 +517,18 @@ public class JodiDigitBulkActivity extends AppCompatActivity implements View.OnC
         Button btnSubmit=customLayout.findViewById(R.id.btnSubmit);
 
         //setting values
-        tvTitle.setText(this.sMarket.toUpperCase() + " - " + this.sCurrentDate);
+        tvTitle.setText(sMarket.toUpperCase() + " - " + sCurrentDate);
         tvTotalBids.setText(String.valueOf(liSingleDigitGames.size()));
-        tvTotalPoints.setText(String.valueOf(this.iTotalPoints));
-        tvWalletBal.setText(String.valueOf(this.dBalance));
+        tvTotalPoints.setText(String.valueOf(iTotalPoints));
+        tvWalletBal.setText(String.valueOf(dBalance));
         // This is the balance after the bet, as shown for preview. It is printed with plain
         // String.valueOf, not decimalFormat, e.g. 100.0 - 30 shows "70.0".
-        tvWalletBalAfter.setText(String.valueOf(this.dBalance - ((double) this.iTotalPoints)));
+        tvWalletBalAfter.setText(String.valueOf(dBalance - iTotalPoints));
         tvDigitType.setText("Jodi");
         tvType.setVisibility(View.GONE);
 
         //setting adapter
-        AdapterBetDisplayListItemsForJpdiDigit adapter = new AdapterBetDisplayListItemsForJpdiDigit(this, this.liSingleDigitGames,false,false,null);
+        AdapterBetDisplayListItemsForJpdiDigit adapter = new AdapterBetDisplayListItemsForJpdiDigit(this, liSingleDigitGames,false,false,null);
         recycleView.setLayoutManager(new GridLayoutManager(this, 1));
         recycleView.setAdapter(adapter);
 

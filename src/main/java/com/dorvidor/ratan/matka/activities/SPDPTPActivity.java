@@ -767,7 +767,7 @@ public class SPDPTPActivity extends AppCompatActivity implements View.OnClickLis
         tvDigitType.setText("Pana");
         // This shows the balance the wallet would have after the bet, using the cached balance.
         // For example, 500.0 minus 120 gives 380.0.
-        tvWalletBalAfter.setText(String.valueOf(dBalance - (double) iTotalPoints));
+        tvWalletBalAfter.setText(String.valueOf(dBalance - iTotalPoints));
 
         AdapterBetDisplayListItems adapter;
         if (sTime != null) {

@@ -333,10 +333,10 @@ public class TriplePanaActivity extends AppCompatActivity implements View.OnClic
 
         // When a time was passed in, the screen hides the game type, so bets carry an empty type.
         // Otherwise the spinner's current choice is used.
-        if (TriplePanaActivity.this.sTime != null)
+        if (sTime != null)
             sGameType = "";
         else
-            sGameType = TriplePanaActivity.this.spGameType.getSelectedItem().toString();
+            sGameType = spGameType.getSelectedItem().toString();
 
         String sDigit = autoCompleteTvDigit.getText().toString();
         String sPoint = etPoints.getText().toString();
