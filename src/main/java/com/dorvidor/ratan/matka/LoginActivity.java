@@ -66,11 +66,11 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        mobile = (EditText) findViewById(R.id.etMobileNo);
-        password = (EditText) findViewById(R.id.password);
-        create = (latobold) findViewById(R.id.create);
-        forgot = (TextView) findViewById(R.id.forgot);
-        submit = (latobold) findViewById(R.id.btnSave);
+        mobile = findViewById(R.id.etMobileNo);
+        password = findViewById(R.id.password);
+        create = findViewById(R.id.create);
+        forgot = findViewById(R.id.forgot);
+        submit = findViewById(R.id.btnSave);
     }
 
     private void setClickListners() {

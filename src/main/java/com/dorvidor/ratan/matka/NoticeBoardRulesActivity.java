@@ -29,8 +29,8 @@ public class NoticeBoardRulesActivity extends AppCompatActivity implements View.
     }
 
     private void initViews() {
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        tvWalletBalance = (TextView) findViewById(R.id.tvlatBalance);
+        ivBack = findViewById(R.id.ivBack);
+        tvWalletBalance = findViewById(R.id.tvlatBalance);
         tvWhatAppNo = findViewById(R.id.tvWhatAppNo);
     }
 

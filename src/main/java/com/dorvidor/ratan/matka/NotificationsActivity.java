@@ -27,8 +27,8 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
     }
 
     private void initViews() {
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        tvWalletBalance = (TextView) findViewById(R.id.tvlatBalance);
+        ivBack = findViewById(R.id.ivBack);
+        tvWalletBalance = findViewById(R.id.tvlatBalance);
     }
 
     /**

@@ -40,8 +40,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void initViews() {
-        ivBack=(ImageView) findViewById(R.id.ivBack);
-        tvWalletBalance=(TextView) findViewById(R.id.tvlatBalance);
+        ivBack=findViewById(R.id.ivBack);
+        tvWalletBalance=findViewById(R.id.tvlatBalance);
         swMainNotification = findViewById(R.id.swMainNotification);
     }
 

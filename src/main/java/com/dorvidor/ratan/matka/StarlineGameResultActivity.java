@@ -68,10 +68,10 @@ public class StarlineGameResultActivity extends AppCompatActivity implements Vie
     }
 
     private void initViews() {
-        tvlatBalance = (TextView) findViewById(R.id.tvlatBalance);
-        tvDate = (TextView) findViewById(R.id.tvDate);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        rvResults = (RecyclerView) findViewById(R.id.rvResults);
+        tvlatBalance = findViewById(R.id.tvlatBalance);
+        tvDate = findViewById(R.id.tvDate);
+        ivBack = findViewById(R.id.ivBack);
+        rvResults = findViewById(R.id.rvResults);
 
         mCalendar = Calendar.getInstance();
         apiUrl = Constants.prefix + getString(R.string.starline_timings);

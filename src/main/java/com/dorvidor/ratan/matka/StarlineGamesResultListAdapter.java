@@ -54,8 +54,8 @@ class StarlineGamesResultListAdapter extends RecyclerView.Adapter<StarlineGamesR
         public ViewHolder(View view) {
             super(view);
 
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvResult = (TextView) view.findViewById(R.id.tvResult);
+            tvName = view.findViewById(R.id.tvName);
+            tvResult = view.findViewById(R.id.tvResult);
 
         }
     }

@@ -61,12 +61,12 @@ public class WinHistoryActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void initView() {
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         liLayNoListAvailableLayout = findViewById(R.id.liLayNoListAvailableLayout);
         ivBack = findViewById(R.id.ivBack);
-        btnPrevious = (Button) findViewById(R.id.btnPrevious);
-        btnCount = (Button) findViewById(R.id.btnCount);
-        btnNext = (Button) findViewById(R.id.btnNext);
+        btnPrevious = findViewById(R.id.btnPrevious);
+        btnCount = findViewById(R.id.btnCount);
+        btnNext = findViewById(R.id.btnNext);
     }
 
     private void bindViews() {

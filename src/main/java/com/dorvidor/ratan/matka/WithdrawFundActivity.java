@@ -179,7 +179,7 @@ public class WithdrawFundActivity extends AppCompatActivity implements View.OnCl
         View customLayout = getLayoutInflater().inflate(R.layout.withdraw_dialog, null);
 
         builder.setView(customLayout);
-        Button bAccept = (Button) customLayout.findViewById(R.id.bAccept);
+        Button bAccept = customLayout.findViewById(R.id.bAccept);
         bAccept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
