@@ -58,9 +58,9 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
-/** The other screens' jobs, each through the screens as the app joins them, on the stand-in server. */
+/** Home, passbook, histories, results, rates, starline, jackpot, support, settings and the info screens, each reached as the app opens it, on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ScreensTest {
 
     private Context context;
     private SharedPreferences prefs;
