@@ -30,9 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** The mended slips: each test fails on the first commit's code. */
+/** Faults the app once had: each test fails without its fix. */
 @RunWith(RobolectricTestRunner.class)
-public class SlipsTest {
+public class RegressionTest {
 
     private Context context;
 
