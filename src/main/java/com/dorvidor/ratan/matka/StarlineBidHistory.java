@@ -115,9 +115,7 @@ public class StarlineBidHistory extends AppCompatActivity implements View.OnClic
         mCalendar.set(Calendar.YEAR, year);
         mCalendar.set(Calendar.MONTH, month);
         mCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        String selectedDate = DateFormat.getDateInstance(DateFormat.FULL).format(mCalendar.getTime());
-
-        dateOpen = selectedDate;
+        dateOpen = DateFormat.getDateInstance(DateFormat.FULL).format(mCalendar.getTime());
         apicall();
     }
 
