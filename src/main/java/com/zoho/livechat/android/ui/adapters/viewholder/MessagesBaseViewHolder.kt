@@ -1125,9 +1125,6 @@ open class MessagesBaseViewHolder(
         }
     }
 
-    // View holder for chat messages: the replied-message layout, edited and time labels,
-    // and the text and comment display.
-
     /**
      * Created on first use and cached in _repliedMessageImagePreview, so the view is added and the
      * constraints are set only once until the field is cleared.
