@@ -661,16 +661,16 @@ open class MessagesBaseViewHolder(
             if (ResourceUtil.getSuggestionViewStyle(context).equals("VERTICAL", ignoreCase = true)) {
                 addSuggestionLayout()
                 suggestionFlexboxLayout.removeAllViews()
-                for (suggestion in message.meta.suggestions.indices) {
+                for (index in message.meta.suggestions.indices) {
                     var suggestionText: String
                     var suggestionId = ""
-                    if (message.meta.suggestions[suggestion] is LinkedTreeMap<*, *>) {
-                        val map = message.meta.suggestions[suggestion] as LinkedTreeMap<*, *>
+                    if (message.meta.suggestions[index] is LinkedTreeMap<*, *>) {
+                        val map = message.meta.suggestions[index] as LinkedTreeMap<*, *>
                         // A missing key becomes the string "null" here, not an empty value.
                         suggestionText = map["text"].toString()
                         suggestionId = map["id"].toString()
                     } else {
-                        suggestionText = message.meta.suggestions[suggestion].toString()
+                        suggestionText = message.meta.suggestions[index].toString()
                     }
                     val layout = layoutInflater.inflate(R.layout.siq_item_bot_suggestions, null)
                     layout.findViewById<LinearLayout>(R.id.siq_suggestion_parent).also {
