@@ -2154,7 +2154,7 @@ open class MessagesBaseViewHolder(
             holder.suggestionsView.setOnClickListener {
                 // The shared suggestions list view, not the tapped item, is passed as the source
                 // view, and the text is sent both as message and as display text.
-                widgetListener?.onSuggestionClick(_suggestionsList as View?, suggestionText, Message.Type.WidgetSuggestions, suggestionText, suggestionId)
+                widgetListener?.onSuggestionClick(_suggestionsList, suggestionText, Message.Type.WidgetSuggestions, suggestionText, suggestionId)
             }
         }
 
