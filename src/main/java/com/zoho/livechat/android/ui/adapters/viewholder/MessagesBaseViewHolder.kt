@@ -502,7 +502,7 @@ open class MessagesBaseViewHolder(
             timeMiddleTextView.text =
                 message.timeDifferenceContent ?: (message.previousMessageTime > 0)
                     .takeIf { it }?.let {
-                        com.zoho.livechat.android.utils.LiveChatUtil.getDateDifference(
+                        LiveChatUtil.getDateDifference(
                             context,
                             message.previousMessageTime
                         )
