@@ -2211,7 +2211,7 @@ open class MessagesBaseViewHolder(
          * Same pair order as above, so only the two bottom corners are rounded.
          */
         @JvmStatic
-        protected val imageViewTopCornerRadiiSecondary by lazy { floatArrayOf(0F, 0F, 0F, 0F, _12DpInPixelsFloat, _12DpInPixelsFloat, _12DpInPixelsFloat, _12DpInPixelsFloat) }
+        protected val imageViewBottomCornerRadii by lazy { floatArrayOf(0F, 0F, 0F, 0F, _12DpInPixelsFloat, _12DpInPixelsFloat, _12DpInPixelsFloat, _12DpInPixelsFloat) }
 
         /**
          * In RTL the start side is on the right, so the pairs round top-left and bottom-left. In
