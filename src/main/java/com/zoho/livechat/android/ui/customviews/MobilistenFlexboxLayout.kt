@@ -63,7 +63,6 @@ class MobilistenFlexboxLayout @JvmOverloads constructor(context: Context, attrs:
         if (widthSize isLessThanOrEquals 0) {
             return
         }
-        val size = MeasureSpec.getSize(widthMeasureSpec)
         // The direction is computed from the current text on every measure, as the text may change.
         bidi = Bidi(textView.text.toString(), Bidi.DIRECTION_DEFAULT_LEFT_TO_RIGHT)
         isRtlLayout = MobilistenUtil.isRtl()
@@ -81,9 +80,9 @@ class MobilistenFlexboxLayout @JvmOverloads constructor(context: Context, attrs:
         // A finite positive maxWidth caps the width; otherwise the cap is 68% of the screen width,
         // e.g. 1080px gives 734px.
         val totalWidth = if (mobilistenFlexboxLayout != null) {// means developer use a view with max width
-            size.coerceAtMost(maxWidth)
+            widthSize.coerceAtMost(maxWidth)
         } else {
-            size.coerceAtMost(chatMessageContainerWidth)
+            widthSize.coerceAtMost(chatMessageContainerWidth)
         }
         val allotedWidth = totalWidth - paddingLeft - paddingRight
 
