@@ -502,7 +502,7 @@ open class MessagesBaseViewHolder(
             timeMiddleTextView.text =
                 message.timeDifferenceContent ?: (message.previousMessageTime > 0)
                     .takeIf { it }?.let {
-                        com.zoho.livechat.android.utils.LiveChatUtil.getDateDifference(
+                        LiveChatUtil.getDateDifference(
                             context,
                             message.previousMessageTime
                         )
@@ -661,16 +661,16 @@ open class MessagesBaseViewHolder(
             if (ResourceUtil.getSuggestionViewStyle(context).equals("VERTICAL", ignoreCase = true)) {
                 addSuggestionLayout()
                 suggestionFlexboxLayout.removeAllViews()
-                for (suggestion in message.meta.suggestions.indices) {
+                for (index in message.meta.suggestions.indices) {
                     var suggestionText: String
                     var suggestionId = ""
-                    if (message.meta.suggestions[suggestion] is LinkedTreeMap<*, *>) {
-                        val map = message.meta.suggestions[suggestion] as LinkedTreeMap<*, *>
+                    if (message.meta.suggestions[index] is LinkedTreeMap<*, *>) {
+                        val map = message.meta.suggestions[index] as LinkedTreeMap<*, *>
                         // A missing key becomes the string "null" here, not an empty value.
                         suggestionText = map["text"].toString()
                         suggestionId = map["id"].toString()
                     } else {
-                        suggestionText = message.meta.suggestions[suggestion].toString()
+                        suggestionText = message.meta.suggestions[index].toString()
                     }
                     val layout = layoutInflater.inflate(R.layout.siq_item_bot_suggestions, null)
                     layout.findViewById<LinearLayout>(R.id.siq_suggestion_parent).also {
@@ -1124,9 +1124,6 @@ open class MessagesBaseViewHolder(
             this.timeTextView?.text = time
         }
     }
-
-    // View holder for chat messages: the replied-message layout, edited and time labels,
-    // and the text and comment display.
 
     /**
      * Created on first use and cached in _repliedMessageImagePreview, so the view is added and the
@@ -2157,7 +2154,7 @@ open class MessagesBaseViewHolder(
             holder.suggestionsView.setOnClickListener {
                 // The shared suggestions list view, not the tapped item, is passed as the source
                 // view, and the text is sent both as message and as display text.
-                widgetListener?.onSuggestionClick(_suggestionsList as View?, suggestionText, Message.Type.WidgetSuggestions, suggestionText, suggestionId)
+                widgetListener?.onSuggestionClick(_suggestionsList, suggestionText, Message.Type.WidgetSuggestions, suggestionText, suggestionId)
             }
         }
 
@@ -2214,7 +2211,7 @@ open class MessagesBaseViewHolder(
          * Same pair order as above, so only the two bottom corners are rounded.
          */
         @JvmStatic
-        protected val imageViewTopCornerRadiiSecondary by lazy { floatArrayOf(0F, 0F, 0F, 0F, _12DpInPixelsFloat, _12DpInPixelsFloat, _12DpInPixelsFloat, _12DpInPixelsFloat) }
+        protected val imageViewBottomCornerRadii by lazy { floatArrayOf(0F, 0F, 0F, 0F, _12DpInPixelsFloat, _12DpInPixelsFloat, _12DpInPixelsFloat, _12DpInPixelsFloat) }
 
         /**
          * In RTL the start side is on the right, so the pairs round top-left and bottom-left. In
