@@ -8,7 +8,7 @@ import com.zoho.livechat.android.modules.commonpreferences.data.local.entities.C
  * Supplies the shared preferences source lazily; each call asks getInstance with the application
  * context, so nothing is resolved until first invoked.
  */
-internal class ArticlesRepositoryCommonPreferencesLocalDataSource2(private val application: Application):() -> CommonPreferencesLocalDataSource{
+internal class CommonPreferencesLocalDataSourceProvider(private val application: Application):() -> CommonPreferencesLocalDataSource{
     override fun invoke(): CommonPreferencesLocalDataSource {
         return CommonPreferencesLocalDataSource.getInstance(application)
     }
