@@ -1,5 +1,5 @@
 package com.zoho.livechat.android.modules.conversations.data
 
-internal object NullStringSelector : (Pair<*, String>) -> CharSequence {
+internal object PairSecondSelector : (Pair<*, String>) -> CharSequence {
     override fun invoke(it: Pair<*, String>) = it.second
 }
