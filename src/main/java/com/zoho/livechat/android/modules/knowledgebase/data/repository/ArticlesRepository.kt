@@ -130,10 +130,10 @@ class ArticlesRepository private constructor(application: Application) : BaseArt
         return false
     }
 
-    private suspend fun insertArticleCategories(departmentId: String?, parentCategoryId: String?, it : List<ArticleCategoryResponse>?, isDataReceivedFromFallbackHandling: Boolean = false) {
+    private suspend fun insertArticleCategories(departmentId: String?, parentCategoryId: String?, categories : List<ArticleCategoryResponse>?, isDataReceivedFromFallbackHandling: Boolean = false) {
         // Stored categories for this department and parent are replaced, not merged. They are
         // tagged with the language the data was fetched in.
-        knowledgeBaseLocalDataSource.clearAndInsertArticleCategories(department = departmentId, parent = parentCategoryId, shouldNotOverrideDepartmentInArticle = !commonPreferencesLocalDataSource.isArticleCategoryClassifierEnabled, categories = it.toRoomEntity(getLanguageCodeForArticles(isFromFallbackCall = isDataReceivedFromFallbackHandling)))
+        knowledgeBaseLocalDataSource.clearAndInsertArticleCategories(department = departmentId, parent = parentCategoryId, shouldNotOverrideDepartmentInArticle = !commonPreferencesLocalDataSource.isArticleCategoryClassifierEnabled, categories = categories.toRoomEntity(getLanguageCodeForArticles(isFromFallbackCall = isDataReceivedFromFallbackHandling)))
     }
 
     override suspend fun syncArticles(
