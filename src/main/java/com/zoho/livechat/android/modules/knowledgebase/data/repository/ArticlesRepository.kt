@@ -485,11 +485,11 @@ class ArticlesRepository private constructor(application: Application) : BaseArt
             if (response.isSuccess) {
                 knowledgeBaseLocalDataSource.insertArticles(response.data.toRoomEntity())
             }
-            val articles = response.data?.map { it.id } ?: listOf()
+            val articleIds = response.data?.map { it.id } ?: listOf()
             return if (response.isSuccess) {
                 // Articles are read back from the database by the returned ids, so callers get the
                 // stored rows. Ids with no stored row are left out.
-                SalesIQResult.success(knowledgeBaseLocalDataSource.getArticles(articles).data?.toApiEntity(gson).orEmpty())
+                SalesIQResult.success(knowledgeBaseLocalDataSource.getArticles(articleIds).data?.toApiEntity(gson).orEmpty())
             } else {
                 response.copy(data = response.data?.toRoomEntity()?.toApiEntity(gson) ?: listOf()).toSalesIQResult()
             }
@@ -506,9 +506,9 @@ class ArticlesRepository private constructor(application: Application) : BaseArt
             response.data?.toRoomEntity()?.let {
                 knowledgeBaseLocalDataSource.insertArticles(it)
             }
-            val articles = response.data?.map { it.id } ?: listOf()
+            val articleIds = response.data?.map { it.id } ?: listOf()
             return if (response.isSuccess) {
-                SalesIQResult.success(knowledgeBaseLocalDataSource.getArticles(articles).data?.toOldApiEntity().orEmpty())
+                SalesIQResult.success(knowledgeBaseLocalDataSource.getArticles(articleIds).data?.toOldApiEntity().orEmpty())
             } else {
                 response.copy(data = response.data?.toRoomEntity()?.toOldApiEntity() ?: listOf()).toSalesIQResult()
             }
