@@ -16,9 +16,9 @@ internal class RecentlyViewedArticlesFromSearchCollector<T>(
     override suspend fun emit(value: T) {
         // The cast is unchecked: a list holding other element types passes here and fails only
         // when the mapper reads an element.
-        val entity = value as List<ArticleEntity>
+        val entities = value as List<ArticleEntity>
         // An empty list maps to an empty result, which is still emitted downstream.
-        val mapped = entity.toDomainEntity(repository.gson)
+        val mapped = entities.toDomainEntity(repository.gson)
         collector.emit(mapped)
     }
 }

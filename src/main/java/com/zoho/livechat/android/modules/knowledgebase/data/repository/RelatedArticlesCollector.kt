@@ -16,8 +16,8 @@ internal class RelatedArticlesCollector<T>(
     override suspend fun emit(value: T) {
         // Unchecked cast: the erased type gives no guarantee, so feeding anything but a list of
         // article entities fails here or later.
-        val entity = value as List<ArticleEntity>
-        val mapped = entity.toDomainEntity(repository.gson, true)
+        val entities = value as List<ArticleEntity>
+        val mapped = entities.toDomainEntity(repository.gson, true)
         collector.emit(mapped)
     }
 }
