@@ -46,7 +46,7 @@ internal suspend fun ChatFragment.handleMobilistenBroadcast(intent: Intent) {
         // The chat is reloaded by chid when the broadcast targets the open chat, or when no chat
         // id is set yet and the screen holds a "temp_chid" or triggered chat outside form context.
         // That lets a placeholder chat adopt its real id.
-        val chatDetails =
+        val shouldReloadChat =
             if (isNotNull(currentChatId) && currentChatId == chid) {
                 true
             } else if (
@@ -58,7 +58,7 @@ internal suspend fun ChatFragment.handleMobilistenBroadcast(intent: Intent) {
 
         // A "sentmail" refresh only reports the email result, so the chat is not reloaded or
         // re-pointed for it.
-        if (chatDetails && !intent.hasExtra("sentmail")) {
+        if (shouldReloadChat && !intent.hasExtra("sentmail")) {
             withContext(Dispatchers.IO) {
                 // If the lookup returns null, the previously held chat is kept rather than
                 // cleared.
