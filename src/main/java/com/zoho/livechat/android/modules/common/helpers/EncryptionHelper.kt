@@ -7,7 +7,6 @@ import android.util.Base64
 
 import com.zoho.livechat.android.modules.commonpreferences.data.repositories.CommonPreferencesRepository
 import com.zoho.livechat.android.modules.commonpreferences.domain.entities.PreferenceKey
-import com.zoho.livechat.android.modules.commonpreferences.domain.repositories.BaseCommonPreferencesRepository
 import com.zoho.livechat.android.modules.commonpreferences.domain.usecases.GetDataFromSharedPreferencesUseCases
 import com.zoho.livechat.android.modules.commonpreferences.domain.usecases.SaveDataToSharedPreferencesUseCase
 import com.zoho.livechat.android.provider.MobilistenInitProvider
@@ -28,9 +27,9 @@ object EncryptionHelper {
     private val commonPreferencesRepository: CommonPreferencesRepository =
         CommonPreferencesRepository.getInstance(context)
     private val saveDataToSharedPreferencesUseCase =
-        SaveDataToSharedPreferencesUseCase(commonPreferencesRepository as BaseCommonPreferencesRepository)
+        SaveDataToSharedPreferencesUseCase(commonPreferencesRepository)
     private val getDataFromSharedPreferencesUseCase =
-        GetDataFromSharedPreferencesUseCases(commonPreferencesRepository as BaseCommonPreferencesRepository)
+        GetDataFromSharedPreferencesUseCases(commonPreferencesRepository)
 
     @Throws(NoSuchAlgorithmException::class)
     private fun generateDatabasePassword(): String {
