@@ -126,7 +126,7 @@ object AuthenticationManager {
             // suspendCoroutine suspends until exactly one resume call: the clear-data callback on
             // success or the immediate resume on failure. If the callback never fires, this call
             // never returns.
-            val value = suspendCoroutine<SalesIQResult<Boolean>> {
+            suspendCoroutine<SalesIQResult<Boolean>> {
                 if (logoutResultModel.isSuccess) {
                     // Resumes once the visitor data has been cleared
                     ZohoSalesIQ.clearDataForRegisterVisitor(
@@ -146,7 +146,6 @@ object AuthenticationManager {
                     it.resume(logoutResultModel.map { false })
                 }
             }
-            value
         }
     }
 
