@@ -3,6 +3,6 @@ package com.zoho.livechat.android.modules.messages.ui.fragments
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 
 /**
- * Same mapping as the first banner, kept as a separate entry point.
+ * Wraps the raw banner text as a Message.DisplayName, as connectedBannerDisplayName does.
  */
 internal fun ChatFragment.secondConnectedBannerDisplayName(text: String) = Message.DisplayName.getInstance(text)
