@@ -3,6 +3,7 @@ package com.zoho.livechat.android.modules.messages.ui.fragments
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
+import android.graphics.drawable.GradientDrawable
 import android.text.SpannableString
 import android.text.Spanned
 import android.view.WindowManager
@@ -51,7 +52,7 @@ internal suspend fun ChatFragment.shareConfirmation(mimeType:String?,stream: Inp
         val rootParam = previewImgView.layoutParams as ConstraintLayout.LayoutParams
         rootParam.bottomMargin = DeviceConfig.getNavigationBarHeight()
         previewImgView.layoutParams = rootParam
-        btnSend.background = ResourceUtil.getBackgroundShape(1, ResourceUtil.getColorAttribute(btnSend.context,R.attr.siq_chat_screenshot_preview_icon_background_color) )
+        btnSend.background = ResourceUtil.getBackgroundShape(GradientDrawable.OVAL, ResourceUtil.getColorAttribute(btnSend.context,R.attr.siq_chat_screenshot_preview_icon_background_color) )
         val sendIcon = imgPreviewView.findViewById<ImageView>(R.id.siq_imagepreview_send_icon)
         sendIcon.setImageDrawable(LiveChatUtil.changeDrawableColor(btnSend.context,R.drawable.salesiq_vector_send, Color.WHITE))
         val coachMarkTxtView = imgPreviewView.findViewById<TextView>(R.id.siq_imgpreview_title)
