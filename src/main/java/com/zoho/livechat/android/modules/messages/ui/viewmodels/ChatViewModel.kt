@@ -270,8 +270,8 @@ internal class ChatViewModel : ViewModel() {
 
     private fun syncTopSyncCompletionData() {
         appScope.launch {
-            chatId?.let { conversationId ->
-                getTopAndBottomSyncCompletionDataUseCase(conversationId).let {
+            chatId?.let { currentChatId ->
+                getTopAndBottomSyncCompletionDataUseCase(currentChatId).let {
                     val data = it.data
                     messagesSyncDataMutableStateFlow.value = messagesSyncDataMutableStateFlow.value.copy(
                         isAllMessagesReceivedFromTop = data?.isAllMessagesReceivedFromTop ?: false,
