@@ -15,7 +15,7 @@ object LoggerUtil {
      * Lazy, so the repository is built only when the first log is sent.
      */
     private val commonRepository by lazy { CommonRepository() }
-    private val logDebugInfo by lazy { LogDebugInfoUseCase(commonRepository) }
+    private val logDebugInfoUseCase by lazy { LogDebugInfoUseCase(commonRepository) }
     private val appScope: CoroutineScope
         get() = MobilistenCoroutine.applicationScope
 
@@ -24,7 +24,7 @@ object LoggerUtil {
         // Logging is fire-and-forget: the caller never waits, and a failure inside the use case
         // does not reach it.
         appScope.launch {
-            logDebugInfo.invoke(debugInfoData)
+            logDebugInfoUseCase.invoke(debugInfoData)
         }
     }
 }
