@@ -138,7 +138,7 @@ public class GameRatesActivity extends AppCompatActivity implements View.OnClick
 
         // This passes a 10 s timeout, the library's default retry count, and a backoff
         // multiplier of 1.
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(postRequest);
     }
 

@@ -104,7 +104,7 @@ public class LoginActivity extends AppCompatActivity {
 
                     // The token is saved before the request is sent, so it is stored even when the
                     // login later fails.
-                    SharedPreferences mSettings = getSharedPreferences(Constants.prefs, 0);
+                    SharedPreferences mSettings = getSharedPreferences(Constants.prefs, MODE_PRIVATE);
                     mSettings.edit().putString("session", hash).apply();
 
                     apicall();
@@ -150,7 +150,7 @@ public class LoginActivity extends AppCompatActivity {
 
                                 // Each putString uses its own editor and apply(), so the four
                                 // values are written as four separate asynchronous commits.
-                                SharedPreferences mSettings = getSharedPreferences(Constants.prefs, 0);
+                                SharedPreferences mSettings = getSharedPreferences(Constants.prefs, MODE_PRIVATE);
                                 mSettings.edit().putString("mobile", mobile.getText().toString()).apply();
                                 mSettings.edit().putString("login", "true").apply();
                                 mSettings.edit().putString("name", name).apply();
@@ -197,7 +197,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         };
         // A 0 ms timeout with one retry and backoff 1.0.
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(postRequest);
     }
 

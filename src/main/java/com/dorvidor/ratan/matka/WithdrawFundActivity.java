@@ -426,7 +426,7 @@ public class WithdrawFundActivity extends AppCompatActivity implements View.OnCl
 
         // The arguments are an initial timeout of 0 ms, one retry, and a backoff multiplier of
         // 1.0.
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(postRequest);
 
     }
