@@ -564,7 +564,7 @@ open class MessagesBaseViewHolder(
             if (message.meta.isSkippable == true && message.meta.campaignSuggestions == null) {
                 skipLayout.also {
                     skipParentView?.background = ResourceUtil.getBackgroundShape(
-                        0,
+                        GradientDrawable.RECTANGLE,
                         context.getColorAttribute(R.attr.siq_chat_card_skiplayout_backgroundcolor),
                         _20DpInPixelsFloat,
                         1.5f.toDp(),
@@ -609,7 +609,7 @@ open class MessagesBaseViewHolder(
                                     FrameLayout.LayoutParams.WRAP_CONTENT,
                                 )
                                 it.background = ResourceUtil.getBackgroundShape(
-                                    0,
+                                    GradientDrawable.RECTANGLE,
                                     context.getColorAttribute(R.attr.siq_backgroundcolor),
                                     _20DpInPixelsFloat,
                                     1.5f.toDp(),
@@ -679,7 +679,7 @@ open class MessagesBaseViewHolder(
                             FrameLayout.LayoutParams.WRAP_CONTENT,
                         )
                         it.background = ResourceUtil.getBackgroundShape(
-                            0,
+                            GradientDrawable.RECTANGLE,
                             context.getColorAttribute(R.attr.siq_chat_card_suggestionview_backgroundcolor),
                             _20DpInPixelsFloat,
                             1.5f.toDp(),
@@ -719,7 +719,7 @@ open class MessagesBaseViewHolder(
             if (message.meta.isSkippable as Boolean) {
                 skipLayout.also {
                     skipParentView?.background = ResourceUtil.getBackgroundShape(
-                        0,
+                        GradientDrawable.RECTANGLE,
                         context.getColorAttribute(R.attr.siq_chat_card_skiplayout_backgroundcolor),
                         _20DpInPixelsFloat,
                         1.5f.toDp(),
@@ -2053,7 +2053,7 @@ open class MessagesBaseViewHolder(
                         // Each suggestion item gets a rounded background with a 20dp radius and a
                         // 1.5dp stroke, coloured from the theme attributes.
                         this.background = ResourceUtil.getBackgroundShape(
-                            0,
+                            GradientDrawable.RECTANGLE,
                             this@MessagesBaseViewHolder.context.getColorAttribute(R.attr.siq_chat_card_suggestionview_backgroundcolor),
                             _20DpInPixelsFloat,
                             1.5f.toDp(),
@@ -2115,7 +2115,7 @@ open class MessagesBaseViewHolder(
                 parentView = itemView.findViewById(R.id.siq_dept_suggestion_parent)
                 // The card background is built in code from theme attributes so the border and
                 // fill follow the current chat theme.
-                parentView.background = ResourceUtil.getBackgroundShape(0, context.getColorAttribute(
+                parentView.background = ResourceUtil.getBackgroundShape(GradientDrawable.RECTANGLE, context.getColorAttribute(
                         R.attr.siq_backgroundcolor), _20DpInPixelsFloat, 1.5f.toDp(), context.getColorAttribute(R.attr.siq_chat_card_department_suggestion_bordercolor))
                 deptSuggestionsView = itemView.findViewById(R.id.siq_dept_suggestion_view)
                 deptSuggestionTextView = itemView.findViewById(R.id.siq_dept_suggestion_text)
@@ -2169,7 +2169,7 @@ open class MessagesBaseViewHolder(
 
             init {
                 parentView = itemView.findViewById(R.id.siq_suggestion_parent)
-                parentView.background = ResourceUtil.getBackgroundShape(0, context.getColorAttribute(
+                parentView.background = ResourceUtil.getBackgroundShape(GradientDrawable.RECTANGLE, context.getColorAttribute(
                         R.attr.siq_chat_card_suggestionview_backgroundcolor), _20DpInPixelsFloat, 1.5f.toDp(), context.getColorAttribute(R.attr.siq_chat_card_suggestionview_strokecolor))
                 suggestionsView = itemView.findViewById(R.id.siq_suggestion_view)
                 suggestionTextView = itemView.findViewById(R.id.siq_suggestion_text)
